@@ -1,0 +1,7 @@
+package com.es.appstore.util;
+
+/**
+ * Declares no members and is visible only within this package.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,33 @@
+package com.es.tjl.account;
+
+import com.dh.logsdk.log.Log;
+import com.es.app.Config2;
+import com.es.app.R;
+import com.es.tjl.dialog.LoadingDialog;
+import com.es.appstore.util.UiUtils;
+
+/**
+ * Request failure: closes the dialog, shows a failure toast and redraws the protect state from the
+ * unchanged account.
+ */
+class ProtectFailureRunnable implements Runnable {
+
+	final AccountProtectActivity activity;
+	final LoadingDialog dialog;
+	
+	ProtectFailureRunnable(AccountProtectActivity activity, LoadingDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void run() {
+		dialog.dismissIfAttached();
+		if (Config2.enableLogging) {
+			Log.v("inside fairlure runnable");
+		}
+		UiUtils.showToast(activity, R.string.operation_failed);
+		activity.refreshProtectState();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.es.tjl.appstore;
+
+/**
+ * Public class with no fields, methods or constructors of its own.
+ */
+public class AppStoreBase {
+}

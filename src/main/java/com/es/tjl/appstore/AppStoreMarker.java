@@ -1,0 +1,7 @@
+package com.es.tjl.appstore;
+
+/**
+ * Has no fields or methods; it exists only as a type here.
+ */
+class AppStoreMarker {
+}

@@ -1,0 +1,7 @@
+package com.es.tjl.creditstore.activity;
+
+/**
+ * Has no members and no behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.es.tjl.dialog;
+
+/**
+ * Has no members and no behaviour.
+ */
+class DialogMarker {
+}

@@ -1,0 +1,18 @@
+package com.es.tjl.main;
+
+import com.es.app.TimeCallbacks;
+
+class HomeEmptyResultCallback implements TimeCallbacks.ResultCallback {
+    final HomeActivity activity;
+
+    HomeEmptyResultCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Completion is acknowledged and the result is discarded.
+     */
+    @Override
+    public void onResult(Object result) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.es.tjl.main;
+
+import android.widget.Toast;
+
+import com.es.app.R;
+
+class LoginNetworkFailureTask implements Runnable {
+    final LoginActivity activity;
+
+    LoginNetworkFailureTask(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Network failure ends login with RESULT_CANCELED (0) after hiding the dialog and showing
+        // a toast.
+        activity.dismissLoadingDialog();
+        Toast.makeText(activity, activity.resources.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+        activity.setResult(0);
+        activity.finish();
+    }
+}

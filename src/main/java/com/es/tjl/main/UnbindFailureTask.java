@@ -1,0 +1,27 @@
+package com.es.tjl.main;
+
+import android.widget.Toast;
+
+import com.dh.logsdk.log.Log;
+import com.es.app.Config2;
+import com.es.app.R;
+
+/**
+ * Failure path of the unbind request. It hides progress, then shows the unbind-failure toast.
+ */
+class UnbindFailureTask implements Runnable {
+    final BindingActivity activity;
+
+    UnbindFailureTask(BindingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.hideProgress();
+        if (Config2.enableLogging) {
+            Log.v("BindeActivity----doBind()---->", "inside failure runnable");
+        }
+        Toast.makeText(activity, activity.resources.getString(R.string.undind_failure), Toast.LENGTH_SHORT).show();
+    }
+}

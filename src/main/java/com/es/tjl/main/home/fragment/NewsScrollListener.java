@@ -1,0 +1,39 @@
+package com.es.tjl.main.home.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class NewsScrollListener extends RecyclerView.OnScrollListener {
+    final NewsListFragment.NewsAdapter adapter;
+    final NewsListFragment fragment;
+    final LinearLayoutManager layoutManager;
+
+    NewsScrollListener(NewsListFragment.NewsAdapter adapter, NewsListFragment fragment, LinearLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        adapter.lastVisibleItem = layoutManager.S();
+        adapter.firstVisibleItem = layoutManager.t();
+        // Fires when lastVisibleItem is at most loadMoreThreshold (5) past firstVisibleItem, for
+        // example 10 and 15, and no load is pending.
+        if (!adapter.loading
+                && (adapter.lastVisibleItem <= (adapter.firstVisibleItem + adapter.loadMoreThreshold))) {
+            if (adapter.loadMoreListener != null) {
+                adapter.loadMoreListener.onLoadMore();
+            }
+            // Set after calling the listener and held until finishLoadMore, so each pending load
+            // triggers once.
+            adapter.loading = true;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.es.tjl.main.safe.net.request;
+
+import com.es.tjl.main.safe.entity.SafeBannerInfo;
+
+import java.util.ArrayList;
+
+class BannerListType extends com.d.a.c.a_2<ArrayList<SafeBannerInfo>>
+{
+	final BannerCallBack callback;
+	
+	BannerListType(BannerCallBack callback)
+	{		
+		this.callback = callback;
+	}
+}

@@ -1,0 +1,31 @@
+package com.es.tjl.push;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.es.tjl.entities.AppPushInfo;
+import com.es.appstore.util.ServerApi;
+import com.es.tjl.widget.MessageDialog;
+
+/**
+ * Close button of the account alert: reports the push as handled but, unlike the two buttons, does
+ * not mark it read.
+ */
+final class DismissAndLogListener implements View.OnClickListener {
+	final MessageDialog dialog;
+	final Activity activity;
+	final AppPushInfo info;
+
+	DismissAndLogListener(MessageDialog dialog, Activity activity, AppPushInfo info) {
+		this.dialog = dialog;
+		this.activity = activity;
+		this.info = info;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismissDialog();
+		ServerApi.reportPushStatus(activity, info.getPushMode(),
+				info.getPushId(), 1);
+	}
+}

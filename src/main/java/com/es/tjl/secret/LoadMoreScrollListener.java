@@ -1,0 +1,45 @@
+package com.es.tjl.secret;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * On every scroll, stores the visible positions in the adapter. It fires loadMoreListener once,
+ * then waits until adapter.onLoadMoreFinished clears loading.
+ */
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    final MessageCenterFragment.MessageAdapter adapter;
+    final MessageCenterFragment fragment;
+    final  LinearLayoutManager layoutManager;
+
+    LoadMoreScrollListener(MessageCenterFragment.MessageAdapter adapter, MessageCenterFragment fragment, LinearLayoutManager l) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+        this.layoutManager = l;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        adapter.lastVisibleItem = layoutManager.S();
+        adapter.firstVisibleItem = layoutManager.t();
+        // Fires when lastVisibleItem is at most firstVisibleItem plus loadMoreThreshold: first 10
+        // and last 14 fires, last 16 does not.
+        if ( !adapter.loading && adapter.lastVisibleItem <= adapter.firstVisibleItem + adapter.loadMoreThreshold) {
+
+            if(adapter.loadMoreListener != null) {
+                adapter.loadMoreListener.onLoadMore();
+            }
+            // Set even with no listener registered, so later scrolls stay quiet until
+            // onLoadMoreFinished.
+            adapter.loading = true;
+        }
+
+
+    }
+}

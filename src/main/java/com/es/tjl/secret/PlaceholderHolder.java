@@ -1,0 +1,8 @@
+package com.es.tjl.secret;
+
+/**
+ * Has no fields or behavior.
+ */
+class PlaceholderHolder {
+
+}

@@ -1,0 +1,24 @@
+package com.es.tjl.settings;
+
+import android.view.View;
+
+import com.es.tjl.app.PreferenceStore;
+import com.es.appstore.util.AppUtils;
+
+class SelectColorClickListener implements View.OnClickListener {
+	SelectColorClickListener(final SelectColorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.applyColor(activity.colorPicker.getColor());
+		// The colour is always applied, but it is written to PreferenceStore only when colorKey is
+		// not empty.
+		if (!AppUtils.isEmpty(activity.colorKey))
+			PreferenceStore.getInstance(activity).putInt3(activity.colorKey,
+					activity.colorPicker.getColor());
+	}
+
+	final SelectColorActivity activity;
+}

@@ -1,0 +1,7 @@
+package com.es.tjl.signIn.activity;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class SignInPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.es.tjl.smallgamestore.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStubA {
+}

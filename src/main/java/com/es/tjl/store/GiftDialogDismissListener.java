@@ -1,0 +1,23 @@
+package com.es.tjl.store;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Only dismisses the dialog. GiftActivity stays open.
+ */
+class GiftDialogDismissListener implements View.OnClickListener {
+	final GiftActivity activity;
+	final AlertDialog dialog;
+
+	GiftDialogDismissListener(GiftActivity context, AlertDialog dialog) {
+		this.activity = context;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.es.tjl.store;
+
+import android.view.View;
+
+import com.es.appstore.util.FileBitmapUtils;
+import com.es.tjl.store.filedown.DownInfo;
+
+/**
+ * Passes the task's remark to FileBitmapUtils.launchApp with this activity.
+ */
+class MyGameShareListener implements View.OnClickListener {
+	final MyGameActivity holder;
+	final DownInfo downloadTask;
+
+	MyGameShareListener(MyGameActivity context, DownInfo task) {
+		this.holder = context;
+		this.downloadTask = task;
+	}
+
+	@Override
+	public void onClick(View view) {
+		FileBitmapUtils.launchApp(holder, downloadTask.getRemark());
+	}
+
+}

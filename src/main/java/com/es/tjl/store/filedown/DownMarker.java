@@ -1,0 +1,4 @@
+package com.es.tjl.store.filedown;
+
+class DownMarker {
+}

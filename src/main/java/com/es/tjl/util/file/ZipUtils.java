@@ -1,0 +1,287 @@
+package com.es.tjl.util.file;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+public class ZipUtils {
+	
+	/** buffer size */
+	private static final int BUFFER_SIZE = 1024*1024;
+	
+	/**
+     * Packs a collection of files in a Zip archive file
+     *
+     * @param files The collection of files to pack in zip file
+     * @param destZipFile Archive file.
+     * @throws java.io.IOException when fails
+     */
+	public static void zipFiles(Collection<File> files, File destZipFile) throws IOException {  
+        ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(
+                new FileOutputStream(destZipFile), BUFFER_SIZE));  
+
+        for (File file : files) {
+        	// Each given file becomes an entry at the archive root, and a directory's files go
+        	// below its name.
+        	addToZip(file, zos, "");
+        }
+
+        zos.close(); 
+	}
+	
+    /**
+     * Packs a collection of files in a Zip archive file with comment
+     *
+     * @param files The collection of files to pack in zip file
+     * @param destZipFile Archive file.
+     * @param zipComment 
+     * @throws IOException when fails
+     */  
+    public static void zipFilesWithComment(Collection<File> files, File destZipFile, String zipComment) throws IOException {  
+        ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(
+                new FileOutputStream(destZipFile), BUFFER_SIZE));  
+
+        for (File file : files) {
+        	addToZip(file, zos, "");
+        }
+
+        // The comment is set before close because ZipOutputStream writes it with the central
+        // directory when the stream finishes.
+        zos.setComment(zipComment);
+
+        zos.close(); 
+    }
+
+    /**
+     * Decompattes all entries in the provided input file
+     * to a provided destination.
+     *
+     * @param srcFile
+     *          source archive containing the files to decompress
+     * @param destDir
+     *          destination directory for files
+     * @throws IOException when fails
+     */
+    public static void unzip(File srcFile, String destDir)
+            throws IOException {
+    	
+    	File file = new File(destDir);
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+		ZipFile zipFile = new ZipFile(srcFile);
+		Enumeration<?> emu = zipFile.entries();
+		while (emu.hasMoreElements()) {
+			ZipEntry entry = (ZipEntry) emu.nextElement();			
+			
+			String filepath = destDir + File.separator + entry.getName();
+			// Each char becomes one ISO-8859-1 byte, then the bytes are decoded as GB2312. A char
+			// outside ISO-8859-1 turns into '?' before decoding.
+			filepath = new String(filepath.getBytes("8859_1"), "GB2312");
+			// An entry whose canonical path falls outside destDir, such as ../x, aborts the whole
+			// extraction with an IOException. Entries already written stay on disk.
+			File outputFile = resolveEntryFile(destDir, filepath);
+			InputStream is = (InputStream) zipFile.getInputStream(entry);
+			if (!outputFile.exists()) {
+				File dir = outputFile.getParentFile();
+				if (!dir.exists()) {
+				    // create any necessary parent dirs of the decompressed dirs/files
+					dir.mkdirs();
+				}				
+				outputFile.createNewFile();
+			}
+			// An existing file is overwritten from the start.
+			OutputStream os = new FileOutputStream(outputFile);
+			byte[] buffer = new byte[BUFFER_SIZE];
+			int length;
+			while ((length = is.read(buffer)) > 0) {
+				os.write(buffer, 0, length);
+			}
+			is.close();
+			os.close();
+
+		}
+    }    
+    
+    /**
+     * Decompattes entries in the provided input file matching nameFilter
+     * to a provided path.
+     *
+     * @param srcFile
+     *          source archive containing the files to decompress
+     * @param destDir
+     *          destination directory for files
+     * @param nameFilter filename filter
+     * @throws IOException when fails
+     * @return decompressed files
+     */
+    public static ArrayList<File> unzipMatching(File srcFile, String destDir, String nameFilter)
+    		throws IOException {
+    	ArrayList<File> result = new ArrayList<File>();
+    	
+    	File file = new File(destDir);
+		if (!file.exists()) {
+			// Only the last path segment is created here, unlike unzip, which uses mkdirs.
+			file.mkdir();
+		}
+		ZipFile zipFile = new ZipFile(srcFile);
+		Enumeration<?> emu = zipFile.entries();
+		while (emu.hasMoreElements()) {
+			ZipEntry entry = (ZipEntry) emu.nextElement();
+			// The filter is a plain substring test on the stored name, applied before the GB2312
+			// re-decoding.
+			if (entry.getName().contains(nameFilter)) {
+				
+				String filepath = destDir + File.separator + entry.getName();
+				filepath = new String(filepath.getBytes("8859_1"), "GB2312");
+				File outputFile = resolveEntryFile(destDir, filepath);
+				InputStream is = (InputStream) zipFile.getInputStream(entry);
+
+				if (!outputFile.exists()) {
+					File dir = outputFile.getParentFile();
+					if (!dir.exists()) {
+					    // create any necessary parent dirs of the decompressed dirs/files
+						dir.mkdirs();
+					}				
+					outputFile.createNewFile();
+				}
+				OutputStream os = new FileOutputStream(outputFile);
+				byte[] buffer = new byte[BUFFER_SIZE];
+				int length;
+				while ((length = is.read(buffer)) > 0) {
+					os.write(buffer, 0, length);
+				}
+				is.close();
+				os.close();
+				result.add(outputFile);
+			}
+
+		}
+    	
+    	return result;
+    }
+
+    /**
+     * Returns a list of entry names for the input file
+     *
+     * @param srcFile
+     *          source archive
+     * @throws IOException when fails
+     * @return All the entry names of the zip file
+     */
+    public static ArrayList<String> listEntryNames(File srcFile)
+    		throws IOException {
+    	ArrayList<String> entryNames = new ArrayList<String>();
+    	Enumeration<?> entries = entries2(srcFile);
+    	while (entries.hasMoreElements()) {
+    		ZipEntry entry = (ZipEntry)entries.nextElement();
+    		entryNames.add(new String(getEntryName(entry).getBytes("GB2312"), "8859_1"));
+    	}
+    	
+    	return entryNames;
+    }
+    
+    /**
+     * Returns a list of entries for the input file
+     *
+     * @param srcFile
+     *          source archive
+     * @throws IOException when fails
+     * @return All the entries of the zip file
+     */
+    public static Enumeration<?> entries2(File srcFile)
+    		throws IOException {
+    	ZipFile zipFile = new ZipFile(srcFile);
+    	
+    	return zipFile.entries();
+    }
+
+    /**
+     * Returns the comment of the specified zip file entry, its GB2312 bytes read as 8859_1.
+     * @param ze the specified zip file entry
+     * @return the re-encoded entry comment
+     * @throws UnsupportedEncodingException 
+     */
+    public static String getEntryComment(ZipEntry ze) throws UnsupportedEncodingException {
+          
+    	// ZipEntry.getComment returns null for an entry without a comment, so the entry passed in
+    	// must have one.
+    	return new String(ze.getComment().getBytes("GB2312"), "8859_1"); 
+    }  
+
+    /**
+     * Returns the name of the specified zip file entry, its GB2312 bytes read as 8859_1.
+     * @param ze the specified zip file entry
+     * @return the re-encoded entry name
+     * @throws UnsupportedEncodingException 
+     */
+    public static String getEntryName(ZipEntry ze) throws UnsupportedEncodingException {   
+        return new String(ze.getName().getBytes("GB2312"), "8859_1");   
+    } 
+    
+    /**
+     * Canonical paths resolve ".." and symlinks. Adding the trailing separator stops a sibling
+     * such as /out2/a from passing the prefix test for /out.
+     */
+    private static File resolveEntryFile(String destDir, String filepath) throws IOException {
+    	String basePath = new File(destDir + File.separator).getCanonicalPath();
+    	if (!basePath.endsWith(File.separator)) {
+    		basePath += File.separator;
+    	}
+    	File outputFile = new File(filepath);
+    	if (!outputFile.getCanonicalPath().startsWith(basePath)) {
+    		throw new IOException("Entry is outside of the target dir: " + filepath);
+    	}
+    	return outputFile;
+    }
+    
+	private static void addToZip(File source, ZipOutputStream zos,
+			String path) throws IOException {
+		
+		// build the entry name and re-read its 8859_1 bytes as GB2312
+		String entryName = path + (path.trim().length() == 0 ? "" : File.separator) + source.getName();
+        entryName = new String(entryName.getBytes("8859_1"), "GB2312"); 
+        
+		// Directories get no entry of their own; only files are stored, so empty directories leave
+		// nothing in the archive.
+		if (!source.isDirectory()) {
+
+			byte[] buf = new byte[BUFFER_SIZE];
+			int readLen = 0;
+			BufferedInputStream bis = new BufferedInputStream(
+					new FileInputStream(source), BUFFER_SIZE);
+
+			// The entry must be opened before its bytes are written and closed before the next
+			// putNextEntry.
+			zos.putNextEntry(new ZipEntry(entryName));  
+			while ((readLen = bis.read(buf)) != -1) {
+				zos.write(buf, 0, readLen);
+			}
+
+			bis.close();
+			
+			zos.flush();
+			zos.closeEntry();  
+
+		} else {
+			
+			File[] files = source.listFiles();
+			
+			for (File file : files) {
+				addToZip(file, zos, entryName);
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.es.tjl.web;
+
+import android.view.View;
+
+public interface ShareClickListener {
+    void onShareClick(View v);
+}

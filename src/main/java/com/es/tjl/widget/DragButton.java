@@ -1,0 +1,111 @@
+package com.es.tjl.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.widget.Button;
+
+/**
+ * 可拖动按钮，拖动不触发点击，并自动停靠到屏幕左边或者右边去
+ * 
+ *  <com.es.tjl.widget.DragButton  android:id="@+id/floatbutton"  
+android:text="拖放附近区域"  
+android:layout_width="50dp"  
+android:layout_height="50dp"  
+android:layout_marginLeft="340dp"  
+android:layout_marginTop="300dp"  
+android:background="@drawable/font_left"  
+/>
+ */
+public class DragButton extends Button {
+
+	/** 屏幕宽 **/
+	int screenWidth;
+	
+	/** 向下最大 **/
+	int maxBottom;
+
+	public static enum DockType {
+		Dock_Left, Dock_Right, Dock_Auto_Left_Right, Dock_No
+	}
+
+	DockType dockType = DockType.Dock_Auto_Left_Right;
+
+	public DragButton(Context context) {
+		super(context);
+		initDragging();
+	}
+
+	public DragButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initDragging();
+	}
+
+	public DragButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initDragging();
+	}
+
+	protected void initDragging() {
+		
+		//获取移动的最大边界  
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		screenWidth = dm.widthPixels;
+		// Lowest allowed bottom edge: 50 raw pixels above the screen bottom, not dp.
+		maxBottom = dm.heightPixels - 50;
+		
+		// 动态注册onTouchListener来监听拖曳的动作
+		this.setOnTouchListener(new DragButtonTouchListener(this));
+	}
+	
+	/**
+	 * 停靠到左边、右边或者自动停靠
+	 * @param dockType
+	 */
+	final void dock(DockType dockType) { 
+		
+		int left = getLeft();
+		int top = getTop();
+		int right = getRight();
+		int bottom = getBottom();
+		
+		//吸靠到右边
+		if (dockType == DockType.Dock_Right) { 
+			if (right < screenWidth) {
+				right = screenWidth;
+				left = right - getWidth();
+			}
+			
+		//吸靠到左边
+		} else if (dockType == DockType.Dock_Left) {
+			if (left > 0) {
+				left = 0;
+				right = left + getWidth();
+			}
+			
+		//吸靠到左边或者右边
+		} else if (dockType == DockType.Dock_Auto_Left_Right) {
+			// The side is chosen by the right edge: the view goes left only when its right edge is
+			// left of mid-screen. Example: 1080 px screen, 150 px wide view: right 500 → 0..150;
+			// right 600 → 930..1080.
+			if (right < screenWidth / 2) {
+				left = 0;
+				right = left + getWidth();
+			} else {
+				right = screenWidth;
+				left = right - getWidth();
+			}
+		}
+		// Dock_No, or a view already at the requested edge, keeps its current bounds.
+		layout(left, top, right, bottom);
+	}
+
+	public DockType getDockType() {
+		return dockType;
+	}
+
+	public void setDockType(DockType dockType) {
+		this.dockType = dockType;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.es.tjl.widget;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,19 @@
+package com.es.tjl.widget;
+
+import android.support.v7.widget.GridLayoutManager;
+
+class SectionSpanLookup extends GridLayoutManager.b {
+    final SectionAdapter adapter;
+    final GridLayoutManager manager;
+
+    SectionSpanLookup(SectionAdapter adapter, GridLayoutManager manager) {
+        this.adapter = adapter;
+        this.manager = manager;
+    }
+
+    @Override
+    public int a(int position) {
+        // Headers take the width given by manager.c(); ordinary items take one span.
+        return adapter.isHeader(position) ? manager.c() : 1;
+    }
+}
