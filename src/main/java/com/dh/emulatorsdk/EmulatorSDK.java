@@ -3,7 +3,7 @@ package com.dh.emulatorsdk;
 import android.content.Context;
 import android.os.Handler;
 
-import com.d.a.k;
+import com.google.gson.Gson;
 import com.dh.emulatorsdk.callback.OnlinePlayerCallback;
 import com.dh.emulatorsdk.callback.PlayerSessionCallback;
 import com.dh.emulatorsdk.entities.OnlinePlayer;
@@ -60,13 +60,13 @@ public final class EmulatorSDK  {
 		public final void onOnlinePlayer(OnlinePlayer onlinePlayer) {
 			super.onOnlinePlayer(onlinePlayer);			
 			Handler handler = DHLoginSDKHelper.getInstance().getLoginHandler();			
-			// More than one player sends message 7 with the players converted by k. Exactly one
+			// More than one player sends message 7 with the players converted by Gson. Exactly one
 			// fetches that player's session directly. Zero or fewer sends message 8.
 			if(onlinePlayer.getOnlineNum() > 1) {
 				//显示多用户界面
 				isReserve = onlinePlayer.isReserve;
 				ArrayList<Player> players = onlinePlayer.getPlayers();
-				handler.sendMessage(handler.obtainMessage(7, new k().b(players)));
+				handler.sendMessage(handler.obtainMessage(7, new Gson().toJson(players)));
 			} else if(onlinePlayer.getOnlineNum() == 1) {
 				//拉取session
 				isReserve = onlinePlayer.isReserve;

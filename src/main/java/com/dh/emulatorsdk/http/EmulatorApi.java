@@ -2,7 +2,7 @@ package com.dh.emulatorsdk.http;
 
 import android.content.Context;
 
-import com.d.a.af;
+import com.google.gson.JsonSyntaxException;
 import com.dh.emulatorsdk.callback.OnlinePlayerCallback;
 import com.dh.emulatorsdk.callback.PlayerSessionCallback;
 import com.dh.emulatorsdk.entities.OnlinePlayer;
@@ -38,7 +38,7 @@ public final class EmulatorApi extends HttpHelper{
 				OnlinePlayer onlinePlayer;
 				try {
 					onlinePlayer = OnlinePlayer.fromJson(s, OnlinePlayer.class);
-				}catch(af ex) {
+				}catch(JsonSyntaxException ex) {
 					// Only the first attempt retries, so at most two requests are made.
 					if(reserve == false) {
 						getOnlinePlayer(context, finalCallback, true);
@@ -97,7 +97,7 @@ public final class EmulatorApi extends HttpHelper{
 				PlayerSession playerSession;
 				try {
 					playerSession = PlayerSession.fromJson(s, PlayerSession.class);
-				}catch(af ex) {
+				}catch(JsonSyntaxException ex) {
 					if(finalCallback != null) {
 						finalCallback.OnFailure(-2002, "parse json error");
 					}

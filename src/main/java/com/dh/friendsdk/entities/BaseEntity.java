@@ -1,6 +1,6 @@
 package com.dh.friendsdk.entities;
 
-import com.d.a.k;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -14,13 +14,13 @@ public class BaseEntity implements Serializable {
 	/**
 	 * One instance is shared by every entity and by the static fromJson.
 	 */
-	private static k gson = new k();
+	private static Gson gson = new Gson();
 
 	public String toJson() {
-		return gson.b(this);
+		return gson.toJson(this);
 	}
 
 	public static <T> T fromJson(String json, Class<T> clazz) {
-		return gson.a(json, clazz);
+		return gson.fromJson(json, clazz);
 	}
 }

@@ -3,7 +3,7 @@ package com.es.appstore.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.es.tjl.callback.ResultCallback;
+import com.es.tjl.callback2.ResultCallback;
 import com.es.tjl.main.LoginActivity;
 
 final class LoginRedirectCallback implements ResultCallback {

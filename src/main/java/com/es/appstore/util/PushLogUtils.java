@@ -16,7 +16,7 @@ public class PushLogUtils {
 			pushMsgLog = new AppPushMsgLogDB();
 			pushMsgLog.setAccount(pushMsg.getAccount());
 			pushMsgLog.setPushId(pushMsg.getPushId());
-			pushMsgLog.setPushText(pushMsg.getPushText());
+			pushMsgLog.setPushText(pushMsg.getContextText());
 			pushMsgLog.setPushType(pushMsg.getPushType());
 			pushMsgLog.setVersion(pushMsg.getVersion());
 			pushMsgLog.setUrl(pushMsg.getUrl());

@@ -1,12 +1,12 @@
 package com.es.tjl.account;
 
-import com.es.tjl.widget.SwitchButton;
+import android.widget.CompoundButton;
 
 /**
  * 登录异常提醒开关监听器
  */
 
-public class AccountExceptionCheckListener implements SwitchButton.OnCheckedChangeListener {
+public class AccountExceptionCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     AccountExceptionActivity activity;
 
@@ -15,7 +15,7 @@ public class AccountExceptionCheckListener implements SwitchButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(SwitchButton button, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Every toggle goes to getRecords, which decides from the stored account state rather than
         // from isChecked.
         activity.getRecords();

@@ -14,7 +14,7 @@ import com.es.tjl.net.packet.IdTypeRequest;
 import com.es.tjl.widget.BaseActivity;
 import com.es.tjl.widget.ImageSwitchButton;
 import com.es.tjl.widget.SwitchButton;
-import com.es.tjl.widget.TimeCallbacks.ListViewListener;
+import com.es.tjl.widget.TimeCallbacks.TimeListener;
 import com.es.appstore.util.UiUtils;
 
 public class AccountLockActivity extends BaseActivity {
@@ -198,12 +198,12 @@ public class AccountLockActivity extends BaseActivity {
 	
 	/**
 	 * Shows the busy toast with the time passed by the switch timer, placed between two string
-	 * parts. Long and normal clicks are ignored.
+	 * parts. Ticks and the finish are ignored.
 	 */
-	class LockTimeListener implements ListViewListener{
+	class LockTimeListener implements TimeListener{
 
 		@Override
-		public void onBusyClick(View v, int time) {
+		public void onBusy(View v, int time) {
 			UiUtils.showToast(AccountLockActivity.this,
 					AccountLockActivity.this.getString(R.string._pro_busyness_1)
 							+ time
@@ -212,12 +212,12 @@ public class AccountLockActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLongClick(View v, long time) {
+		public void onTick(View v, long time) {
 			
 		}
 
 		@Override
-		public void onClick(View v) {
+		public void onFinish(View v) {
 			
 		}
 		

@@ -195,7 +195,7 @@ public class AccountManageActivity extends BaseActivity {
 				holder.accountIdTxt
 						.setTextColor(getResources().getColor(R.color.redf40d21));
 			} else {
-				holder.accountIdTxt.setText(AppUtils.formatAccountName(account.accountName));
+				holder.accountIdTxt.setText(AppUtils.maskAccount(account.accountName));
 				holder.accountIdTxt.setTextColor(getResources().getColor(R.color.textColorPrimaryLight));
 			}
 			// Listeners are rebuilt on every bind, so a recycled row never keeps a previous row's
@@ -272,11 +272,11 @@ public class AccountManageActivity extends BaseActivity {
 				new BindFailureRunnable(AccountManageActivity.this, wd));
 	}
 	
-	private class SwipeListener extends com.fortysevendeg.swipelistview.a_2 {
+	private class SwipeListener extends com.fortysevendeg.swipelistview.BaseSwipeListViewListener {
 
 		@Override
-		public void a(int position) {
-			super.a(position);
+		public void onClickFrontView(int position) {
+			super.onClickFrontView(position);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dh.common.log.Logger;
+import com.dh.logsdk.log.Log;
 import com.dh.paysdk.DHPaySDKHelper;
 import com.dh.paysdk.entities.PayCallBackInfo;
 import com.dh.paysdk.entities.PayInfo;
@@ -193,7 +193,7 @@ public class AccountOperaActivity extends BaseActivity {
 		byte[] rspData = new byte[128];
 		final LoadingDialog pd = new LoadingDialog(
 				AccountOperaActivity.this);
-		pd.showLoading();
+		pd.showIfAttached();
 		NetClient.getInstance().sendRequest(
 				AppConfig.getServerAddress(),
 				AppConfig.serverPort,
@@ -206,7 +206,7 @@ public class AccountOperaActivity extends BaseActivity {
 
 	final void onProtectSwitchChanged() {
 		if (AppConfig.DEBUG) {
-			Logger.info("LoginProtectActivity--------->", "####onCheckedChanged");
+			Log.i("LoginProtectActivity--------->", "####onCheckedChanged");
 			account.logInfo();
 		}
 		// Turning protection off needs confirmation. Turning it on sends the request at once.
@@ -224,7 +224,7 @@ public class AccountOperaActivity extends BaseActivity {
 
 	final void onExceptionSwitchChanged() {
 		if (AppConfig.DEBUG) {
-			Logger.debug("LoginProtectActivity--------->", "####onCheckedChanged");
+			Log.d("LoginProtectActivity--------->", "####onCheckedChanged");
 			account.logInfo();
 		}
 		if (account.loginExceptionNotify == 1) {
@@ -327,13 +327,13 @@ public class AccountOperaActivity extends BaseActivity {
 		@Override
 		public void OnSuccess(PayCallBackInfo callBackinfo) {
 			super.OnSuccess(callBackinfo);
-			Logger.debugMessage("pay -- >> " + callBackinfo.getCallBackType());
+			Log.d("pay -- >> " + callBackinfo.getCallBackType());
 		}
 		
 		@Override
 		public void OnFailure(int errorcode, String errorStr) {
 			super.OnFailure(errorcode, errorStr);
-			Logger.error(errorStr);
+			Log.e(errorStr);
 		}
 	}
 }

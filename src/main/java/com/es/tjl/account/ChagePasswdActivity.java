@@ -43,7 +43,7 @@ public class ChagePasswdActivity extends BaseActivity {
 
 	private void initViews() {
 		String accountToModify = String.format(
-				this.getString(R.string.account_to_modify), AppUtils.formatAccountName(account.accountName));
+				this.getString(R.string.account_to_modify), AppUtils.maskAccount(account.accountName));
 		TextView accountView = (TextView) findViewById(R.id.account_to_modify_pwd);
 		accountView.setText(accountToModify);
 
@@ -108,7 +108,7 @@ public class ChagePasswdActivity extends BaseActivity {
 	 */
 	public boolean isWeakPasswd(String accountName, String pass) {
 		return AppUtils.isEmpty(accountName) || accountName.contains(pass)
-				|| sequenceChars.contains(pass.toLowerCase(Locale.ENGLISH)) || AppUtils.isWeakPattern(pass);
+				|| sequenceChars.contains(pass.toLowerCase(Locale.ENGLISH)) || AppUtils.isAllSameChar(pass);
 	}
 
 	private boolean validateInput(EditText edt) {
@@ -120,7 +120,7 @@ public class ChagePasswdActivity extends BaseActivity {
 		} else if (pass.length() < 6 || pass.length() > 20) {
 			edt.setError(this.getString(R.string._change_new_passwd_lenght_));
 			edt.requestFocus();
-		} else if (!AppUtils.isLettersAndDigits(pass)) {
+		} else if (!AppUtils.isAlphaNumeric(pass)) {
 			edt.setError(this.getString(R.string._change_passwd_err_letter_and_num_));
 			edt.requestFocus();
 		} else if (this.isWeakPasswd(account.accountName, pass)) {

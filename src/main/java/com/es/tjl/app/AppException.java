@@ -220,7 +220,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         if (ex == null) {
             return handled;
         }
-        Activity top = ActivityTracker.getInstance().getTopActivity();
+        Activity top = ActivityTracker.getInstance().getCurrentActivity();
         if (null != top) {
             // A failing analytics report must not prevent the crash report from being shown.
             try {

@@ -123,7 +123,7 @@ public class AppListAdapter extends BaseAdapter {
 			bitmapLoader.display(holder.markView, appInfo2.getVersionName());
 		}
 		// The button state depends on whether the package is already installed on the device.
-		DownloadButtonHelper.updateDownloadButton(activity, holder.installButton, holder.progressBar, holder.progressText, FileBitmapUtils.isPackageInstalled(activity, appInfo2.getPackageName()), appInfo2);
+		DownloadButtonHelper.updateDownloadButton(activity, holder.installButton, holder.progressBar, holder.progressText, FileBitmapUtils.hasInstalledPackage(activity, appInfo2.getPackageName()), appInfo2);
 		
 		return convertView;
 	} 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.es.app.R;
 import com.es.tjl.account2.AccountInfo;
-import com.es.tjl.callback.ResultCallback;
+import com.es.tjl.callback2.ResultCallback;
 import com.es.tjl.main.AccountManager;
 import com.es.appstore.util.AppUtils;
 
@@ -148,7 +148,7 @@ public class AccountListDialog extends Dialog {
             // The callback receives the raw name or id; masking only happens in the row view.
             String account = accountNames.get(position);
             if (listener != null) {
-                listener.onSelected(account);
+                listener.onResult(account);
             }
             dismissDialog();
         }

@@ -61,8 +61,8 @@ public class DownloadCallBack extends BaseDownloadCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		finishDownload((File) o);
+	public void onSuccess(File o) {
+		finishDownload(o);
 	}
 
 	public void finishDownload(final File file) {

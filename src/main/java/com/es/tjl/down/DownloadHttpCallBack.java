@@ -21,8 +21,8 @@ class DownloadHttpCallBack extends AjaxCallBack<File> {
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		onDownloadSuccess((File) o);
+	public void onSuccess(File o) {
+		onDownloadSuccess(o);
 	}
 
 	@Override

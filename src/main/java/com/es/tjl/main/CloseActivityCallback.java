@@ -1,6 +1,6 @@
 package com.es.tjl.main;
 
-import com.es.tjl.callback.Callback;
+import com.es.app.callback.Callback;
 
 class CloseActivityCallback implements Callback {
     final NoticeDialogCallback parent;

@@ -129,10 +129,10 @@ public class HomeActivity extends TCPBaseActivity {
 		AnimationApi.fetchAnimation(this, new HomeAnimationCallback(this));
 	}
 
-	private com.umeng.fb.a_2 feedback;
+	private com.umeng.fb.FeedbackAgent feedback;
 	private void initFeedback() {
-		feedback = new com.umeng.fb.a_2(this);
-		feedback.c();
+		feedback = new com.umeng.fb.FeedbackAgent(this);
+		feedback.sync();
 	}
 
 	private void initFragments() {
@@ -330,7 +330,7 @@ public class HomeActivity extends TCPBaseActivity {
 		case KeyEvent.KEYCODE_BACK: {
 			long now = System.currentTimeMillis();
 			if (lastBackPressTime != 0 && (now - lastBackPressTime < 3000)) {
-				ActivityTracker.getInstance().exitApp();
+				ActivityTracker.getInstance().exitApp(this);
 				return true;
 			} else {
 				lastBackPressTime = now;
@@ -367,7 +367,7 @@ public class HomeActivity extends TCPBaseActivity {
 			startActivity(new Intent(HomeActivity.this, AccountManageActivity.class));
 			break;
 		case R.id.action_exit:
-			ActivityTracker.getInstance().exitApp();
+			ActivityTracker.getInstance().exitApp(this);
 			break;
 		default:
 			return super.onOptionsItemSelected(item);
@@ -510,7 +510,7 @@ public class HomeActivity extends TCPBaseActivity {
 
 			int accountCount = AccountManager.getInstance().getAccounts().size();
 			if (accountCount <=0 ) {
-				PreferenceStore.getInstance(context).putInt("app_notification_switch_flag", 0);
+				PreferenceStore.getInstance(context).putInt3("app_notification_switch_flag", 0);
 			}
 		}
 	}

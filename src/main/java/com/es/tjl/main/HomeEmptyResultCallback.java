@@ -1,8 +1,8 @@
 package com.es.tjl.main;
 
-import com.es.app.TimeCallbacks;
+import com.es.tjl.callback2.ResultCallback;
 
-class HomeEmptyResultCallback implements TimeCallbacks.ResultCallback {
+class HomeEmptyResultCallback implements ResultCallback {
     final HomeActivity activity;
 
     HomeEmptyResultCallback(HomeActivity activity) {

@@ -1,9 +1,9 @@
 package com.es.tjl.main;
 
-import com.es.app.TimeCallbacks;
+import com.es.tjl.callback2.ResultCallback;
 import com.es.tjl.account2.AccountInfo;
 
-class HomeResultCallback implements TimeCallbacks.ResultCallback {
+class HomeResultCallback implements ResultCallback {
     final HomeActivity activity;
     final AccountInfo callback;
 

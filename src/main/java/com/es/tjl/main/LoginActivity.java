@@ -25,7 +25,7 @@ import com.es.app.Config2;
 import com.es.app.R;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.app.PreferenceStore;
-import com.es.tjl.callback2.InputCallback;
+import com.es.tjl.callback.InputCallback;
 import com.es.tjl.dialog.CardNumberDialog;
 import com.es.tjl.dialog.NoticeDialogFragment;
 import com.es.tjl.dialog.SingleInputDialog;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.telephony.TelephonyManager;
 
-import com.dh.common.log.Logger;
+import com.dh.logsdk.log.Log;
 import com.es.tjl.AppConfig;
 import com.es.tjl.R;
 import com.es.tjl.model.Account;
@@ -120,7 +120,7 @@ public class MData {
 	        while (eventtype != XmlPullParser.END_DOCUMENT) {
 	        	if (parser.getEventType() == XmlPullParser.START_TAG) {
 	        		String tagName=parser.getName();
-	        		if (AppConfig.DEBUG) Logger.debug("tagname--------->"+tagName);
+	        		if (AppConfig.DEBUG) Log.d("tagname--------->"+tagName);
 	        		if (tagName.equals("server")) {
 	        			String serverHost = parser.getAttributeValue(1);
 	        			int serverPort = parser.getAttributeIntValue(2, 8000);
@@ -128,7 +128,7 @@ public class MData {
 	        			setServerPort(serverPort);
 	        			// nextText() moves the parser to the end tag, so debug builds walk the
 	        			// document differently.
-	        			if (AppConfig.DEBUG) Logger.debug("text--------->"+parser.nextText());
+	        			if (AppConfig.DEBUG) Log.d("text--------->"+parser.nextText());
 	        		}
 	        	}
 	        	eventtype=parser.next();
@@ -144,7 +144,7 @@ public class MData {
 	 */
 	public boolean initialize(Context context) {
 
-		Logger.debug("Initialize");
+		Log.d("Initialize");
 		appContext = context.getApplicationContext();
 		loadConfig(context);
 		prefs = appContext.getSharedPreferences(PREFS_NAME, 0);
@@ -197,7 +197,7 @@ public class MData {
 		// recorded and the method reports no change.
 		TelephonyManager tm = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);    
 		String simSerialNumber = tm.getSubscriberId();
-		if (AppConfig.DEBUG) Logger.debug("######isChangedSim SimSerialNumber "+simSerialNumber);
+		if (AppConfig.DEBUG) Log.d("######isChangedSim SimSerialNumber "+simSerialNumber);
 		if (simSerialNumber!=null) {
 			if (this.simSerialNumber.equals("")) {
 				prefsEditor.putString(KEY_SIM_SERIAL_NUMBER, simSerialNumber);
@@ -360,7 +360,7 @@ public class MData {
 				if (!isSameNum)
 					accounts.add(t);
 			}
-			if(AppConfig.DEBUG) Logger.debug("####DecodeData_0_2(byte[] data)");
+			if(AppConfig.DEBUG) Log.d("####DecodeData_0_2(byte[] data)");
 			if(AppConfig.DEBUG) this.printData();
 		}
 	}
@@ -408,13 +408,13 @@ public class MData {
 	}
 
 	private void printData() {
-		Logger.debug("-            mSeed = " + (seed == null || seed.isEmpty() ? seed : "******"));
-		Logger.debug("-            mSerialNumber = " + serialNumber);
-		Logger.debug("-            mServerDate = " + serverDate);
-		Logger.debug("-            mLocalDate = " + localDate);
+		Log.d("-            mSeed = " + (seed == null || seed.isEmpty() ? seed : "******"));
+		Log.d("-            mSerialNumber = " + serialNumber);
+		Log.d("-            mServerDate = " + serverDate);
+		Log.d("-            mLocalDate = " + localDate);
 		for (int i = 0; i < accounts.size(); i++) {
 			Account t = accounts.get(i);
-			if (AppConfig.DEBUG) Logger.debug("####PrintData()");
+			if (AppConfig.DEBUG) Log.d("####PrintData()");
 			if(AppConfig.DEBUG) t.print();
 		}
 	}
@@ -441,7 +441,7 @@ public class MData {
 			byte[] bytes = serialize();
 			out.write(bytes);
 			out.close();
-			if(AppConfig.DEBUG) Logger.debug("####SavaData(Context)");
+			if(AppConfig.DEBUG) Log.d("####SavaData(Context)");
 			if(AppConfig.DEBUG) this.printData();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

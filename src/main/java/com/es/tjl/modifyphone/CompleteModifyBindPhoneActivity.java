@@ -177,14 +177,14 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 		request.setConnectSessionId(connectSessionId);
 		request.setVerifyCode(code);
 		LoadingDialog loadingDialog = new LoadingDialog(this);
-		if (DeviceUtil.isForeground(this, getPackageName())) {
+		if (DeviceUtil.isAppOnForeground(this, getPackageName())) {
 			loadingDialog.showIfAttached();
 		}
 		if (Config2.enableLogging) {
 			request.logFields();
 		}
 		byte[] responseBuffer = new byte[128];
-		SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, request.toPacket(), responseBuffer, new SendVerifyCodeSuccessTask(this, loadingDialog, responseBuffer), new SendVerifyCodeFailureTask(this, loadingDialog));
+		SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, request.toBytes(), responseBuffer, new SendVerifyCodeSuccessTask(this, loadingDialog, responseBuffer), new SendVerifyCodeFailureTask(this, loadingDialog));
 	}
 	
 
@@ -270,7 +270,7 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 			request.setConnectSessionId(connectSessionId);
 			request.setTelephone(telephone);
 			byte[] buf = new byte[128];
-			SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, request.toPacket(), buf, new GetVerifyCodeSuccessTask(this, loadingDialog, buf), new GetVerifyCodeFailureTask(this, loadingDialog));
+			SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, request.toBytes(), buf, new GetVerifyCodeSuccessTask(this, loadingDialog, buf), new GetVerifyCodeFailureTask(this, loadingDialog));
 			long startTimeMillis = System.currentTimeMillis();
 			getCodeButton.setText(resources.getString(R.string.sixty_seconds));
 			getCodeButton.setEnabled(false);

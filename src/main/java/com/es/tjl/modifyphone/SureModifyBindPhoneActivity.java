@@ -105,7 +105,7 @@ public class SureModifyBindPhoneActivity extends BaseActivity {
 		byte[] buf = new byte[128];
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.showIfAttached();
-		SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, request.toPacket(), buf, new SureModifyPwdSuccessTask(this, loadingDialog, buf), new SureModifyNetworkFailureTask(this, loadingDialog));
+		SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, request.toBytes(), buf, new SureModifyPwdSuccessTask(this, loadingDialog, buf), new SureModifyNetworkFailureTask(this, loadingDialog));
     }
 	
     class PasswordEditorListener implements TextView.OnEditorActionListener {

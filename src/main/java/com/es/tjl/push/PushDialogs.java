@@ -124,7 +124,7 @@ public class PushDialogs {
 				oneKeyLogin.setAccountId(accountId);
 				oneKeyLogin.setToken(info.getPushId());
 				OnekeyLoginDialog loginDialog = OnekeyLoginDialog.create(activity, oneKeyLogin);
-				loginDialog.setTitle(info.getPushTitel());
+				loginDialog.setHeaderText(info.getPushTitel());
 				loginDialog.showDialog();
 			
 			} catch (Exception e) {

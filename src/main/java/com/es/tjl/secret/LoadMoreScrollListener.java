@@ -26,8 +26,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisibleItem = layoutManager.S();
-        adapter.firstVisibleItem = layoutManager.t();
+        adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        adapter.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         // Fires when lastVisibleItem is at most firstVisibleItem plus loadMoreThreshold: first 10
         // and last 14 fires, last 16 does not.
         if ( !adapter.loading && adapter.lastVisibleItem <= adapter.firstVisibleItem + adapter.loadMoreThreshold) {

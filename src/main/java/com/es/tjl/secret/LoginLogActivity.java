@@ -70,7 +70,7 @@ public class LoginLogActivity extends TCPBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loginlog_layout);
 
-		// 25 is the command that onTcpDataReceived switches on to reload the list.
+		// 25 is the command that onTcpPacket switches on to reload the list.
 		registerCommand(25);
 		
 		// Must run before refreshLogs, which calls notifyDataSetChanged on the list view's
@@ -426,8 +426,8 @@ public class LoginLogActivity extends TCPBaseActivity {
 	 *Handles incoming TCP data; a push of type 25 with push type 0 reloads the list
 	 */
 	@Override
-	public boolean onTcpDataReceived(HashMap<String, Object> result, byte[] data) {
-		super.onTcpDataReceived(result, data);
+	public boolean onTcpPacket(HashMap<String, Object> result, byte[] data) {
+		super.onTcpPacket(result, data);
 
 		switch (Util.readShortValue(data)) {
 		case 25:

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.dh.logsdk.log.Log;
 import com.es.app.R;
 import com.es.tjl.entities.AppPushMsgLogDB;
-import com.es.tjl.listener.LoadMoreCallback;
+import com.es.tjl.callback2.LoadMoreCallback;
 import com.es.tjl.main.home.NewsMoreActivity;
 import com.es.appstore.util.AppUtils;
 import com.es.appstore.util.ExpLogDb;
@@ -181,7 +181,7 @@ public class MessageCenterFragment extends Fragment implements NewsMoreActivity.
             // the layout manager must be installed before this adapter is built.
             if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 final LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                recyclerView.a(new LoadMoreScrollListener(this, MessageCenterFragment.this, layoutManager));
+                recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, MessageCenterFragment.this, layoutManager));
             }
         }
 

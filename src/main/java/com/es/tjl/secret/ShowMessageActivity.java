@@ -19,7 +19,7 @@ import com.es.appstore.util.UiUtils;
 import com.es.tjl.web.WebDHclient;
 import com.es.tjl.widget.BaseActivity;
 import com.es.tjl.widget.IntervalTimeButton;
-import com.es.tjl.widget.TimeClickable;
+import com.es.tjl.widget.TimeCallbacks;
 
 import java.io.Serializable;
 
@@ -125,7 +125,7 @@ public class ShowMessageActivity extends BaseActivity{
     /**
      * 本人登陆，加入白名单
      */
-    class TimeClickListener implements TimeClickable.OnTimeClickListener{
+    class TimeClickListener implements TimeCallbacks.OnTimeClickListener{
         @Override
         public void onTimeClick(View view) {
             switch (view.getId()){

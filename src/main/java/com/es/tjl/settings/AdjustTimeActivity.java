@@ -64,7 +64,7 @@ public class AdjustTimeActivity extends BaseActivity {
             SocketConnector.getInstance().sendRequest(
                     Config2.getHost(),         // IP
                     Config2.serverPort,        // PORT
-                    request.getBuffer(),     // Request
+                    request.toBytes(),       // Request
                     buffer,                  // respone
                     new SyncTimeRunnable(this,dialog,buffer),        // RunnableSuccess
                     new NetworkFailureRunnable(this,dialog));        // RunnableFailure

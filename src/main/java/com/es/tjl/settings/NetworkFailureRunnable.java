@@ -17,7 +17,7 @@ class NetworkFailureRunnable implements Runnable {
 	public void run() {
 		// Only closes the dialog and shows a toast. The saved server and local times stay as they
 		// were.
-		loadingDialog.hideLoading();
+		loadingDialog.dismissIfAttached();
 		Toast.makeText(
 				activity,
 				activity.getResources()

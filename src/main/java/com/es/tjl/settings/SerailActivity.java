@@ -3,7 +3,7 @@ package com.es.tjl.settings;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dh.util.log.LogUtil;
+import com.dh.logsdk.log.Log;
 import com.es.tjl.R;
 import com.es.tjl.main.MData;
 import com.es.tjl.widget.BaseActivity;
@@ -35,7 +35,7 @@ public class SerailActivity extends BaseActivity {
 		if ("".equals(serial)) {
 			serialNumberView.setText("0000-0000-0000-0000");
 		} else {
-			LogUtil.log("serail = " +serial);
+			Log.d("serail = " +serial);
 			// Any other length leaves the current text, which is the placeholder when called from
 			// onCreate.
 			if (serial.length() == 16) {

@@ -17,7 +17,7 @@ class SerialBindClickListener implements View.OnClickListener {
 		// Without a current account, the bind request is still sent with user id 0.
 		int userID = 0;
 		if (activity.serialInfo != null) {
-			userID = activity.serialInfo.userId;
+			userID = activity.serialInfo.accountId;
 		}
 		ServerApi.bindAccount(activity, userID);
 	}

@@ -23,14 +23,14 @@ class SyncTimeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The dialog is hidden first, so it closes even if parsing the reply throws.
-		loadingDialog.hideLoading();
+		loadingDialog.dismissIfAttached();
 		ServerTimeResponse response = ServerTimeResponse
 				.parse(responseBuffer);
 		String serverTime = response.getServerTime();
 		if (Config2.enableLogging) {
 			Log.v("AdjustTimeActivity----AdjustTime()---->",
 					"inside success runnable");
-			response.logDetails();
+			response.logFields();
 		}
 		// This is the local time when the reply is handled, in the default time zone, formatted as
 		// a 19-character string.

@@ -198,12 +198,12 @@ public class VersionActivity extends BaseActivity {
 
 	private void checkVersionFromServer() {
 		ClientInfoCommand2 cmd = new ClientInfoCommand2();
-		cmd.setVersionInfo(AppUtils.getVersionInfo(VersionActivity.this));
+		cmd.setClientVersion(AppUtils.getVersionCode(VersionActivity.this));
 		LoadingDialog dialog = new LoadingDialog(this);
 		// The request writes its reply into this 512-byte buffer, which UpdateCheckTask then
 		// reads. Both tasks get the dialog shown here.
 		byte[] buffer = new byte[512];
-		dialog.showLoading();
+		dialog.showIfAttached();
 		SocketConnector.getInstance().sendRequest(Config2.getHost(),Config2.serverPort, cmd.toBytes(), buffer,
 				new UpdateCheckTask(this, dialog, buffer),
 				new NetworkFailureTask(this, dialog));

@@ -29,10 +29,8 @@ class VersionDownloadCallback extends DownloadCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		// The result is expected to be the downloaded File. Any other type throws
-		// ClassCastException.
-		File file = (File) obj;
+	public void onSuccess(File obj) {
+		File file = obj;
 		finishDownload(file);
 	}
 

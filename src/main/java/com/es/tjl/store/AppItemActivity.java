@@ -406,7 +406,7 @@ public class AppItemActivity extends BaseActivity {
 
         recyclerView = (MyRecyclerView) findViewById(R.id.item_detail_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
 
         // Bound here and unbound in onDestroy.

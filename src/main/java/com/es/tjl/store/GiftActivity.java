@@ -257,7 +257,7 @@ public class GiftActivity extends BaseActivity {
      */
     private void openOrDownloadGame() {
         if (FileBitmapUtils.hasInstalledPackage(this, giftInfo.getApkname())) {
-            FileBitmapUtils.launchApp(this, giftInfo.getApkname());
+            UiUtils.launchApp(this, giftInfo.getApkname());
             finish();
         } else {
             Intent intent = new Intent(this, AppItemActivity.class);

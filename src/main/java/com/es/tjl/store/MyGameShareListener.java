@@ -2,11 +2,11 @@ package com.es.tjl.store;
 
 import android.view.View;
 
-import com.es.appstore.util.FileBitmapUtils;
+import com.es.appstore.util.UiUtils;
 import com.es.tjl.store.filedown.DownInfo;
 
 /**
- * Passes the task's remark to FileBitmapUtils.launchApp with this activity.
+ * Passes the task's remark to UiUtils.launchApp with this activity.
  */
 class MyGameShareListener implements View.OnClickListener {
 	final MyGameActivity holder;
@@ -19,7 +19,7 @@ class MyGameShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		FileBitmapUtils.launchApp(holder, downloadTask.getRemark());
+		UiUtils.launchApp(holder, downloadTask.getRemark());
 	}
 
 }

@@ -121,8 +121,8 @@ public class StoreFragment extends Fragment {
 
 		listAdapter = new AppListAdapter();
 
-		listView.b(bannerView);
-		listView.d(footerView);
+		listView.addHeaderView(bannerView);
+		listView.addFooterView(footerView);
 		listView.setAreHeadersSticky(true);
 		listView.setOnMoreRefreshListener(new LoadMoreListener());
 		listView.setAdapter(listAdapter);
@@ -143,10 +143,10 @@ public class StoreFragment extends Fragment {
 		// while there are no banners.
 		if (bannerPager != null && bannerAdapter.getCount() > 0) {
 			if (isVisibleToUser) {
-				bannerPager.b();
+				bannerPager.startAutoScroll();
 			}
 			else {
-				bannerPager.c();
+				bannerPager.stopAutoScroll();
 			}
 		}
 	}
@@ -185,9 +185,9 @@ public class StoreFragment extends Fragment {
 				// Only visible rows are searched. The matching row is rebound in place through
 				// getView with its existing view, so only that row's state is refreshed.
 				for (int i = first; i <= last; i++) {
-					AppInfo app = (AppInfo) listView.e(i);
+					AppInfo app = (AppInfo) listView.getItemAtPosition(i);
 					if (app != null && appId == app.getAppid()) {
-						View row = listView.b(i - first);
+						View row = listView.getListChildAt(i - first);
 						listView.getWrappedList().getAdapter().getView(i, row, listView.getWrappedList());
 						break;
 					}
@@ -339,7 +339,7 @@ public class StoreFragment extends Fragment {
 
 	}
 
-	class AppListAdapter extends BaseAdapter implements SectionIndexer, se.emilsjolander.stickylistheaders.m {
+	class AppListAdapter extends BaseAdapter implements SectionIndexer, se.emilsjolander.stickylistheaders.StickyListHeadersAdapter {
 		/**
 		 * Besides counting, this switches between the no-data view and the list each time the
 		 * adapter is asked.
@@ -448,7 +448,7 @@ public class StoreFragment extends Fragment {
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup parent) {
+		public View getHeaderView(int position, View convertView, ViewGroup parent) {
 			StickyHeaderHolder holder;
 			if (convertView == null) {
 				holder = new StickyHeaderHolder();
@@ -468,7 +468,7 @@ public class StoreFragment extends Fragment {
 		}
 
 		@Override
-		public long a(int position) {
+		public long getHeaderId(int position) {
 			// Returns the same value for every position.
 			return 1;
 		}

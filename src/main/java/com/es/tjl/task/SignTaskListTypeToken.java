@@ -8,7 +8,7 @@ import java.util.List;
  * Fixed type argument List<SignTask>, used by loadSignTasks in the same way.
  */
 @SuppressWarnings("serial")
-class SignTaskListTypeToken extends com.d.a.c.a_2<List<SignTask>> {
+class SignTaskListTypeToken extends com.google.gson.reflect.TypeToken<List<SignTask>> {
 
     final TaskActivity activity;
 

@@ -218,7 +218,7 @@ public class TaskActivity extends BaseActivity {
 
             // The cache is per account, so switching accounts does not show another account's
             // tasks.
-            dataCache = AvatarCache.forAccount(this, user.accountId + "");
+            dataCache = AvatarCache.getInstance(this, user.accountId + "");
 
             // 刷新积分总和、任务列表和签到任务
             loadCredit();
@@ -232,11 +232,11 @@ public class TaskActivity extends BaseActivity {
      * when the response arrives.
      */
     private void loadCachedTasks() {
-        String jstr = dataCache.get("task");
+        String jstr = dataCache.getString("task");
 
         if (!TextUtils.isEmpty(jstr)) {
             String reString = TaskHttpClient.decodeCache(jstr);
-            Type listType = new TaskListTypeToken(this).b();
+            Type listType = new TaskListTypeToken(this).getType();
             ApiResult result = TaskHttpClient.parseResultWithCode(reString, ResultType.ListArray, "taskList", Task.class, listType,
                     "resultCode", 0);
             // The cached copy is used only when its resultCode parses as 0. Anything else is
@@ -254,11 +254,11 @@ public class TaskActivity extends BaseActivity {
      * is 1.
      */
     private void loadSignTasks() {
-        String jstr = dataCache.get("signTask");
+        String jstr = dataCache.getString("signTask");
 
         if (!TextUtils.isEmpty(jstr)) {
             String reString = SignApi.decodeCache(jstr);
-            Type listType = new SignTaskListTypeToken(this).b();
+            Type listType = new SignTaskListTypeToken(this).getType();
             ApiResult result = ApiResponseParser.parseResultWithCode(reString, ResultType.ListArray, "signNos", SignTask.class, listType,
                     "resultCode", 1);
             if (result.getCode() == 1) {

@@ -5,10 +5,10 @@ import com.es.tjl.task.entity.Task;
 import java.util.List;
 
 /**
- * Fixed type argument List<Task>. loadCachedTasks passes the result of b() as the list type.
+ * Fixed type argument List<Task>. loadCachedTasks passes the result of getType() as the list type.
  */
 @SuppressWarnings("serial")
-class TaskListTypeToken extends com.d.a.c.a_2<List<Task>> {
+class TaskListTypeToken extends com.google.gson.reflect.TypeToken<List<Task>> {
 
     final TaskActivity activity;
 

@@ -1,16 +1,16 @@
 package com.es.tjl.widget;
 
-import com.e.a.ag;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class AnimationTickListener implements ag.b {
-    final SnowView view;
+class AnimationTickListener implements ValueAnimator.AnimatorUpdateListener {
+    final BannerView view;
 
-    AnimationTickListener(SnowView view) {
+    AnimationTickListener(BannerView view) {
         this.view = view;
     }
 
     @Override
-    public void a(ag animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         long now = System.currentTimeMillis();
         // Movement is in pixels per second of wall time, so a 16 ms tick at speed 50 moves 0.8 px.
         float secondsElapsed = (now - view.lastTime)/1000.0f;

@@ -144,7 +144,7 @@ public class BaseActivity extends AbstractBaseActivity {
 					if(needForcity) {
 						tipsDialog.setRightButton(R.string.setting, new OpenSettingsClickListener(this, tipsDialog));
 					} else {
-						tipsDialog.setRightButton(R.string.next_step, new PermissionRetryListener(this, permissionsList, tipsDialog));
+						tipsDialog.setRightButton(R.string.next_step, new PermissionRequestListener(this, permissionsList, tipsDialog));
 					} 
 					tipsDialog.show();
 				}  

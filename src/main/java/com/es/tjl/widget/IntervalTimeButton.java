@@ -9,7 +9,7 @@ import com.es.app.R;
 import com.es.appstore.util.UiUtils;
 
 /**
- * Button that owns one CountdownTimer of totalMillis, ticking every tickMillis, and passes its
+ * Button that owns one IntervalTimer of totalMillis, ticking every tickMillis, and passes its
  * ticks and finish on to timeListener.
  */
 public class IntervalTimeButton extends Button
@@ -22,11 +22,11 @@ public class IntervalTimeButton extends Button
     int remainingSeconds = totalMillis;
 
     /** 定时器 */
-    CountdownTimer countDownTimer;
+    IntervalTimer countDownTimer;
 
     /** 回调接口 */
     TimeCallbacks.TimeListener timeListener;
-    TimeCallbacks.ClickCallback timeClickListener;
+    TimeCallbacks.OnTimeClickListener timeClickListener;
 
     /** 点击监听 */
     private OnClickListener clickListener = new IntervalTimeButtonClickListener(this);
@@ -63,7 +63,7 @@ public class IntervalTimeButton extends Button
      * Stores the callback and installs the shared clickListener, replacing any OnClickListener set
      * earlier.
      */
-    public void setOnTimeClickListener(TimeCallbacks.ClickCallback listener)
+    public void setOnTimeClickListener(TimeCallbacks.OnTimeClickListener listener)
     {
         this.timeClickListener = listener;
         setOnClickListener(clickListener);
@@ -73,13 +73,13 @@ public class IntervalTimeButton extends Button
      * Builds the timer only on the first call and returns the same instance afterwards, so
      * changing totalMillis or tickMillis later does not affect it.
      */
-    public CountdownTimer getCountDownTimer()
+    public IntervalTimer getCountDownTimer()
     {
         if (null == countDownTimer)
         {
-            countDownTimer = new CountdownTimer(totalMillis, tickMillis);
-            countDownTimer.setResettable(true);
-            countDownTimer.setCountdownListener(new CountdownCallback());
+            countDownTimer = new IntervalTimer(totalMillis, tickMillis);
+            countDownTimer.setEnabled(true);
+            countDownTimer.setListener(new CountdownCallback());
         }
         return countDownTimer;
     }
@@ -118,10 +118,10 @@ public class IntervalTimeButton extends Button
         }
     }
 
-    private class CountdownCallback implements CountdownTimer.CountdownListener
+    private class CountdownCallback implements IntervalTimer.TickListener
     {
         @Override
-        public void onTick(long remainTime)
+        public void onTick3(long remainTime)
         {
             // Integer division truncates, e.g. 19500 ms gives 19.
             remainingSeconds = (int) (remainTime / 1000);
@@ -133,7 +133,7 @@ public class IntervalTimeButton extends Button
         }
 
         @Override
-        public void onFinish()
+        public void onFinish3()
         {
             if (null != timeListener)
             {

@@ -21,12 +21,12 @@ class IntervalTimeButtonClickListener implements View.OnClickListener {
         // starts and the start listener is told.
         if (!button.countDownTimer.isClickable()) {
             if (button.timeListener != null) {
-                button.timeListener.onWaitingClick(button, button.remainingSeconds);
+                button.timeListener.onBusy(button, button.remainingSeconds);
             }
         } else {
             button.getCountDownTimer().start();
             if (button.timeClickListener != null) {
-                button.timeClickListener.onStartClick(button);
+                button.timeClickListener.onTimeClick(button);
             }
         }
     }

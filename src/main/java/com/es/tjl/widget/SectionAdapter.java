@@ -15,16 +15,16 @@ import java.util.Arrays;
  * Wraps another adapter and inserts header rows; wrapped view types are shifted up by 1 so 0 marks
  * headers.
  */
-public class SectionAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Recomputed by SectionDataObserver on every change; when false, a() reports 0.
+     * Recomputed by SectionDataObserver on every change; when false, getItemCount() reports 0.
      */
     boolean hasItems = true;
 
     private static final int VIEW_TYPE_HEADER = 0;
     private final Context context;
     private RecyclerView recyclerView;
-    RecyclerView.a_2 wrappedAdapter;
+    RecyclerView.Adapter wrappedAdapter;
     /**
      * Keyed by each header's adapter position, which counts the headers before it.
      */
@@ -35,42 +35,42 @@ public class SectionAdapter extends RecyclerView.a_2<RecyclerView.u> {
     private int headerLayoutId;
     private int textViewId;
 
-    public SectionAdapter(Context context, int headerLayoutId, int textViewId, RecyclerView recyclerView, RecyclerView.a_2 adapter) {
+    public SectionAdapter(Context context, int headerLayoutId, int textViewId, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.headerLayoutId = headerLayoutId;
         this.textViewId = textViewId;
         this.wrappedAdapter = adapter;
         this.context = context;
         this.recyclerView = recyclerView;
-        this.wrappedAdapter.a(new SectionDataObserver(this));
+        this.wrappedAdapter.registerAdapterDataObserver(new SectionDataObserver(this));
         // The recycler view must already hold a GridLayoutManager when this runs.
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        layoutManager.a(new SectionSpanLookup(this, layoutManager));
+        layoutManager.setSpanSizeLookup(new SectionSpanLookup(this, layoutManager));
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_HEADER) {
             View view = LayoutInflater.from(context).inflate(headerLayoutId, parent, false);
             return new HeaderViewHolder(view, textViewId);
         } else {
-            // Undo the +1 shift applied in b(int).
-            return wrappedAdapter.b(parent, viewType - 1);
+            // Undo the +1 shift applied in getItemViewType(int).
+            return wrappedAdapter.onCreateViewHolder(parent, viewType - 1);
         }
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeader(position)) {
             ((HeaderViewHolder) holder).titleView.setText(sections.get(position).title);
         } else {
-            wrappedAdapter.a(holder, toWrappedPosition(position));
+            wrappedAdapter.onBindViewHolder(holder, toWrappedPosition(position));
         }
     }
 
     @Override
-    public int b(int i) {
-        return isHeader(i) ? VIEW_TYPE_HEADER : wrappedAdapter.b(toWrappedPosition(i)) + 1;
+    public int getItemViewType(int i) {
+        return isHeader(i) ? VIEW_TYPE_HEADER : wrappedAdapter.getItemViewType(toWrappedPosition(i)) + 1;
     }
 
     public void setSections(Section[] sections) {
@@ -88,7 +88,7 @@ public class SectionAdapter extends RecyclerView.a_2<RecyclerView.u> {
             ++offset;
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -131,20 +131,20 @@ public class SectionAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         if(isHeader(position)){
             // Header ids count down from Integer.MAX_VALUE by section index, so the second header
             // gets MAX_VALUE - 1.
             return Integer.MAX_VALUE - sections.indexOfKey(position);
         }else{
-            return wrappedAdapter.a(toWrappedPosition(position));
+            return wrappedAdapter.getItemId(toWrappedPosition(position));
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // With no wrapped items, headers are hidden too.
-        return hasItems ? wrappedAdapter.a() + sections.size() : 0;
+        return hasItems ? wrappedAdapter.getItemCount() + sections.size() : 0;
     }
 
     /**
@@ -166,7 +166,7 @@ public class SectionAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    public static class HeaderViewHolder extends RecyclerView.u {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
         public HeaderViewHolder(View itemView, int textViewId) {

@@ -2,7 +2,7 @@ package com.es.tjl.widget;
 
 import android.support.v7.widget.RecyclerView;
 
-class SectionDataObserver extends RecyclerView.c {
+class SectionDataObserver extends RecyclerView.AdapterDataObserver {
     final SectionAdapter adapter;
 
     SectionDataObserver(SectionAdapter adapter) {
@@ -14,26 +14,26 @@ class SectionDataObserver extends RecyclerView.c {
      * unchanged, without header offsets.
      */
     @Override
-    public void a() {
-        adapter.hasItems = adapter.wrappedAdapter.a() > 0;
-        adapter.f();
+    public void onChanged() {
+        adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        adapter.hasItems = adapter.wrappedAdapter.a() > 0;
-        adapter.a(positionStart, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
+        adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
-    public void b(int fromPosition, int toPosition) {
-        adapter.hasItems = adapter.wrappedAdapter.a() > 0;
-        adapter.c(fromPosition, toPosition);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        adapter.hasItems = adapter.wrappedAdapter.a() > 0;
-        adapter.d(positionStart, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
+        adapter.notifyItemRangeRemoved(positionStart, itemCount);
     }
 }

@@ -2,7 +2,7 @@ package com.es.tjl.widget;
 
 import android.support.v7.widget.GridLayoutManager;
 
-class SectionSpanLookup extends GridLayoutManager.b {
+class SectionSpanLookup extends GridLayoutManager.SpanSizeLookup {
     final SectionAdapter adapter;
     final GridLayoutManager manager;
 
@@ -12,8 +12,8 @@ class SectionSpanLookup extends GridLayoutManager.b {
     }
 
     @Override
-    public int a(int position) {
-        // Headers take the width given by manager.c(); ordinary items take one span.
-        return adapter.isHeader(position) ? manager.c() : 1;
+    public int getSpanSize(int position) {
+        // Headers take the width given by manager.getSpanCount(); ordinary items take one span.
+        return adapter.isHeader(position) ? manager.getSpanCount() : 1;
     }
 }

@@ -21,7 +21,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.e.a.ag;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.es.app.R;
 
 /**
@@ -40,7 +40,7 @@ public class SlideView extends View{
     private int maxFlingVelocity;
     private Interpolator interpolator;
     private VelocityTracker velocityTracker;
-    private ag slideAnimator;
+    private ValueAnimator slideAnimator;
 
     float density;
     int[] gradientColors;
@@ -141,7 +141,7 @@ public class SlideView extends View{
     public void reset() {
         //reset the slide view to original state
         if (slideAnimator != null) {
-            slideAnimator.b();
+            slideAnimator.cancel();
         }
         slideOffset = 0;
         textPaint.setAlpha(255);
@@ -236,16 +236,16 @@ public class SlideView extends View{
         // example, 150px at 1000px/s gives 150ms.
         float v = finalVelocity < effectiveVelocity ? effectiveVelocity : finalVelocity ;
         int duration = (int) (Math.abs(xNew - xOld)*1000/v);
-        slideAnimator = ag.b(new float[]{xOld, xNew});
-        slideAnimator.a(new SlideUpdateListener(this));
-        slideAnimator.d(duration);
-        slideAnimator.a(interpolator);
+        slideAnimator = ValueAnimator.ofFloat(new float[]{xOld, xNew});
+        slideAnimator.addUpdateListener(new SlideUpdateListener(this));
+        slideAnimator.setDuration(duration);
+        slideAnimator.setInterpolator(interpolator);
 
         if (animateEndListener) {
-            slideAnimator.a(new SlideEndListener(this));
+            slideAnimator.addListener(new SlideEndListener(this));
         }
 
-        slideAnimator.a();
+        slideAnimator.start();
     }
 
     private void trackVelocity(MotionEvent event) {

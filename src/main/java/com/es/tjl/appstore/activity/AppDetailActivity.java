@@ -149,7 +149,7 @@ public class AppDetailActivity extends BaseActivity {
         try {
     		// Refreshed on every resume, so the button matches the current install and download
     		// state. Errors are only logged.
-    		DownloadButtonHelper.updateDownloadButton(this, installButton, progressBar, progressText, FileBitmapUtils.isPackageInstalled(this ,appInfo.getPackageName()), appInfo);
+    		DownloadButtonHelper.updateDownloadButton(this, installButton, progressBar, progressText, FileBitmapUtils.hasInstalledPackage(this ,appInfo.getPackageName()), appInfo);
         }catch(Exception e) {
         	Log.e(" initBtnDown -->> " +e.getMessage());
         }

@@ -93,14 +93,14 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		refreshLayout.setOnRefreshListener(this);
-		recyclerView.a(new com.eyeem.recyclerviewtools.b(this, 1));
+		recyclerView.addOnScrollListener(new com.eyeem.recyclerviewtools.b(this, 1));
 		goodsAdapter = new CreditGoodsAdapter(goods);
 		// At the start there is a single header at position 0.
 		sectionAdapter = new SectionAdapter(new int[] { 0 });
 		com.eyeem.recyclerviewtools.adapter.e wrapAdapter = new com.eyeem.recyclerviewtools.adapter.e(
 				goodsAdapter, sectionAdapter);
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-		gridLayoutManager.a(wrapAdapter.f(2));
+		gridLayoutManager.setSpanSizeLookup(wrapAdapter.f(2));
 		recyclerView.setLayoutManager(gridLayoutManager);
 		// Passing the parent with attach false gives the footer its layout params without adding
 		// it to the RecyclerView.

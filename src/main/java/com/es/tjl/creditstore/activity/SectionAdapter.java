@@ -55,7 +55,7 @@ public class SectionAdapter extends com.eyeem.recyclerviewtools.adapter.d {
     
     // With two entries the first one marks the promo section.
     @Override
-    public void a(int sizes[]) {
+    public void setSections(int sizes[]) {
         // An empty sizes array throws here. Example: {0, 8} gives promoSection 0 and sectionSize
         // 8; {8} gives -1 and 8.
         if (sizes.length > 1) {
@@ -65,7 +65,7 @@ public class SectionAdapter extends com.eyeem.recyclerviewtools.adapter.d {
             promoSection = -1;
             sectionSize = sizes[0];
         }
-        super.a(sizes);
+        super.setSections(sizes);
     }
     
     public static class SectionViewHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package com.es.tjl.creditstore.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.k;
+import com.google.gson.Gson;
 import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.creditstore.entities.CreditGameAreaList;
 import com.es.tjl.creditstore.entities.CreditGoodInfo;
@@ -85,10 +85,10 @@ public class CreditStoreUtils {
      */
     public static void saveGameAreaList(Context context, ArrayList<CreditGameAreaList> list, int gameTypeId) {
         PreferenceStore pref = PreferenceStore.getInstance(context);
-        final k gson = new k();
-        String listString = gson.b(list);
+        final Gson gson = new Gson();
+        String listString = gson.toJson(list);
 
-        pref.putString("" + gameTypeId, listString);
+        pref.putString3("" + gameTypeId, listString);
     }
 
     /**
@@ -96,15 +96,15 @@ public class CreditStoreUtils {
      */
     public static ArrayList<CreditGameAreaList> loadGameAreaList(Context context, int gameTypeId) {
         PreferenceStore pref = PreferenceStore.getInstance(context);
-        String listString = pref.getString("" + gameTypeId);
+        String listString = pref.getString4("" + gameTypeId);
 
-        final k gson = new k();
+        final Gson gson = new Gson();
         ArrayList<CreditGameAreaList> list = null;
         if (!TextUtils.isEmpty(listString)) {
             // The element type comes from GameAreaListTypeToken and must match the list type
             // written by saveGameAreaList.
-            Type listType = new GameAreaListTypeToken().b();
-            list = gson.a(listString, listType);
+            Type listType = new GameAreaListTypeToken().getType();
+            list = gson.fromJson(listString, listType);
         }
 
         return list;

@@ -13,9 +13,9 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -233,7 +233,7 @@ public class CenterFragment extends Fragment {
             final String cacheUrl = userCache.getExpirableValue("avatar");
 
             // 缓存头像url地址
-            userCache.putExpirable("avatar", remoteUrl, 86400);
+            userCache.putString("avatar", remoteUrl, 86400);
 
             // 不相同则下载头像
             if (TextUtils.isEmpty(remoteUrl) || remoteUrl.equals(cacheUrl)) {
@@ -280,15 +280,15 @@ public class CenterFragment extends Fragment {
 
         // 绘制模糊特效
         RenderScript rs = RenderScript.create(activity);
-        Allocation overlayAllocation = Allocation.b(rs, overlay);
-        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, overlayAllocation.b());
-        blur.b(overlayAllocation);
+        Allocation overlayAllocation = Allocation.createFromBitmap(rs, overlay);
+        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, overlayAllocation.getElement());
+        blur.setInput(overlayAllocation);
         blur.setRadius(radius);
-        blur.c(overlayAllocation);
-        overlayAllocation.b(overlay);
+        blur.forEach(overlayAllocation);
+        overlayAllocation.copyTo(overlay);
 
         view.setBackgroundDrawable(new BitmapDrawable(getResources(), overlay));
-        rs.o();
+        rs.destroy();
     }
 
     // 没有获取到用户信息的时候，显示默认信息
@@ -339,7 +339,7 @@ public class CenterFragment extends Fragment {
      */
     private void loadNickname() {
         showNickname(null);
-        final String nickname = userCache.getValue("nickname");
+        final String nickname = userCache.getString("nickname");
         if (!TextUtils.isEmpty(nickname)) showNickname(nickname);
         else {
             FriendService.startFriendService(activity, userAccount.accountId, userAccount.accountName, AccountManager.getInstance().getSeed(), new FriendInfoListener());
@@ -434,7 +434,7 @@ public class CenterFragment extends Fragment {
             final String nickname = list.get(0).getFriendName();
             showNickname(nickname);
             // Same 86400 lifetime as the avatar URL entry.
-            userCache.put("nickname", nickname, 86400);
+            userCache.putString("nickname", nickname, 86400);
         }
 
         @Override

@@ -458,7 +458,7 @@ public class MainCenterFragment extends Fragment {
 			ButtonTracker.getInstance(hostActivity).clearBadge(appStoreButton, "pAppStore");
 			com.dh.recommendsdk.c_2.a(hostActivity,Integer.valueOf("0000000000"));
 		}catch(Exception e) {
-			com.dh.b.a.a_2.e(e.getMessage());
+			com.dh.logsdk.log.Log.e(e.getMessage());
 		}
 	}
 	
@@ -526,14 +526,14 @@ public class MainCenterFragment extends Fragment {
 	private class FriendEventListener implements IFriendListener {
 		@Override
 		public void OnGroupsInfo(List<DhPlatformMessenger.GroupInitStruct> groups) {
-			com.dh.b.a.a_2.c("分组 ：" + groups.size() + " size");
+			com.dh.logsdk.log.Log.i("分组 ：" + groups.size() + " size");
 		}
 		@Override
 		public void OnFriendsInfo(List<DhPlatformMessenger.FriendInitStruct> fcts) {
-			com.dh.b.a.a_2.c("好友 ：" + fcts.size() + " size");
+			com.dh.logsdk.log.Log.i("好友 ：" + fcts.size() + " size");
 			// The first entry is taken as the user's own profile, and its name becomes the
 			// nickname.
-			com.dh.b.a.a_2.c("MyId : " + fcts.get(0).getFriendId() + ", MyNickName:" + fcts.get(0).getFriendName());
+			com.dh.logsdk.log.Log.i("MyId : " + fcts.get(0).getFriendId() + ", MyNickName:" + fcts.get(0).getFriendName());
 			String nname = fcts.get(0).getFriendName(); 
 			showNickname(nname);
 			userCache.putString("nickname", nname, 60*60*24);
@@ -541,27 +541,27 @@ public class MainCenterFragment extends Fragment {
 
 		@Override
 		public void OnFriendDetailInfo(DhPlatformMessenger.FriendDetailStruct fds) {
-			com.dh.b.a.a_2.c("好友Id : " + fds.getFriendId());
+			com.dh.logsdk.log.Log.i("好友Id : " + fds.getFriendId());
 		}
 
 		@Override
 		public void OnFriendChangeLineState(DhPlatformMessenger.FriendChangeOnlineState onlinestate) {
-			com.dh.b.a.a_2.c(" 好友状态改变： " + onlinestate.getFriendId() + "  " + onlinestate.getOnlineState());
+			com.dh.logsdk.log.Log.i(" 好友状态改变： " + onlinestate.getFriendId() + "  " + onlinestate.getOnlineState());
 		}
 
 		@Override
 		public void OnFriendAdd(DhPlatformMessenger.FriendInitStruct friendInfo) {
-			com.dh.b.a.a_2.c(friendInfo.getFriendId() + "  name: " + friendInfo.getFriendName());
+			com.dh.logsdk.log.Log.i(friendInfo.getFriendId() + "  name: " + friendInfo.getFriendName());
 		}
 
 		@Override
 		public void OnFriendDelete(int friendId) {
-			com.dh.b.a.a_2.c("delete id : " + friendId);
+			com.dh.logsdk.log.Log.i("delete id : " + friendId);
 		}
 
 		@Override
 		public void OnFriendMessage(List<DhPlatformMessenger.MessageStruct> msgs) {
-			com.dh.b.a.a_2.c(msgs.get(0).getFriendId() + " : " + msgs.get(0).getMsgContent());
+			com.dh.logsdk.log.Log.i(msgs.get(0).getFriendId() + " : " + msgs.get(0).getMsgContent());
 		}
 	}
 	private class AvatarResultHandler extends AvatarCallback {
@@ -588,7 +588,7 @@ public class MainCenterFragment extends Fragment {
 		@Override
 		public void onAvatarError(int i, String err) {
 			super.onAvatarError(i, err);
-			com.dh.b.a.a_2.d("errorNo:" + i + ", strMsg:" + err);
+			com.dh.logsdk.log.Log.d("errorNo:" + i + ", strMsg:" + err);
 			loadAvatar();
 		}
 
@@ -610,7 +610,7 @@ public class MainCenterFragment extends Fragment {
 
 	private void handlePickedImage(Intent data) {
 		if(data != null && data.getData() != null) {
-			com.dh.b.a.a_2.d(data.getData().getPath());
+			com.dh.logsdk.log.Log.d(data.getData().getPath());
 			Intent i =  new Intent(hostActivity, ClipImageActivity.class);
 			i.setAction("clip_image");
 			i.setDataAndType(data.getData(), "image/*");
@@ -641,13 +641,13 @@ public class MainCenterFragment extends Fragment {
 		@Override
 		public void OnFailure(int failureType, String errorMessage) {
 			super.OnFailure(failureType, errorMessage);
-			com.dh.b.a.a_2.e(errorMessage);
+			com.dh.logsdk.log.Log.e(errorMessage);
 		}
 
 		@Override
 		public void OnSuccess(PayCallBackInfo payInfo) {
 			super.OnSuccess(payInfo);
-			com.dh.b.a.a_2.d("pay -- >> " + payInfo.getCallBackType());
+			com.dh.logsdk.log.Log.d("pay -- >> " + payInfo.getCallBackType());
 		}
 	}
 

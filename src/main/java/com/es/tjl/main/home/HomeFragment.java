@@ -207,9 +207,9 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         // page.
         if (isVisibleToUser) {
             moduleAdapter.notifyDataSetChanged();
-            if (bannerPager != null && bannerAdapter.getCount() > 0) bannerPager.b();
+            if (bannerPager != null && bannerAdapter.getCount() > 0) bannerPager.startAutoScroll();
         } else {
-            if (bannerPager != null && bannerAdapter.getCount() > 0) bannerPager.c();
+            if (bannerPager != null && bannerAdapter.getCount() > 0) bannerPager.stopAutoScroll();
         }
     }
 
@@ -633,8 +633,8 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
             super.onSuccess(bannerInfos);
             bannerAdapter.setBanners(bannerInfos);
             bannerAdapter.notifyDataSetChanged();
-            if (bannerAdapter.getCount() > 0 && !bannerPager.a())
-                bannerPager.b();
+            if (bannerAdapter.getCount() > 0 && !bannerPager.isAutoScroll())
+                bannerPager.startAutoScroll();
         }
 
         @Override

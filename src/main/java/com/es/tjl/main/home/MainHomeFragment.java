@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dh.sdk.log.DhLogger;
+import com.dh.logsdk.log.Log;
 import com.es.tjl.R;
 import com.es.tjl.entities.LoginDataLog;
 import com.es.tjl.main.MData;
@@ -151,7 +151,7 @@ public class MainHomeFragment extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:
-			DhLogger.debug("activity 返回");
+			Log.d("activity 返回");
 			FragmentActivity activity = this.activity;
 			// On success the returned log is only displayed, and lastLog and previousLog keep
 			// their values.
@@ -203,7 +203,7 @@ public class MainHomeFragment extends Fragment {
 		
 		@Override
 		public void onPageSelected(int position) {
-			DhLogger.debug("Page at pos:" + position);
+			Log.d("Page at pos:" + position);
 			// Only the first two pages are reported. Other positions send no event.
 			if (position == 0) {
 				EventReporter.getInstance(activity).report(activity, "Event_Enter_HOne_Pos");

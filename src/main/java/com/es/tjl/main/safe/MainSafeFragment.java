@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dh.sdk.log.DhLogger;
+import com.dh.logsdk.log.Log;
 import com.es.tjl.AppConfig;
 import com.es.tjl.R;
 import com.es.tjl.account.AccountLockActivity;
@@ -194,7 +194,7 @@ public class MainSafeFragment extends Fragment{
 		// Clicks are ignored while another account operation is running.
 		if (!LoginStateUtil.isOperating(activity)) {
 			if (AppConfig.debugMode) {
-				DhLogger.info("LoginProtectActivity--------->", "####onCheckedChanged");
+				Log.i("LoginProtectActivity--------->", "####onCheckedChanged");
 				account.save();
 			}
 
@@ -215,7 +215,7 @@ public class MainSafeFragment extends Fragment{
 	final void onExceptionSwitchClick() {
 		if (!LoginStateUtil.isOperating(activity)) {
 			if (AppConfig.debugMode) {
-				DhLogger.debug("LoginProtectActivity--------->", "####onCheckedChanged");
+				Log.d("LoginProtectActivity--------->", "####onCheckedChanged");
 				account.save();
 			}
 			

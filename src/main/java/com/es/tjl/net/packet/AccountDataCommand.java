@@ -2,7 +2,7 @@ package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -28,7 +28,7 @@ public class AccountDataCommand implements Encodable
     }
 
     @Override
-    public byte[] encode()
+    public byte[] toBytes()
     {
         if (null != account)
         {
@@ -68,7 +68,7 @@ public class AccountDataCommand implements Encodable
         return acData;
     }
 
-    public void setAcData(String acData)
+    public void setSecret(String acData)
     {
         this.acData = acData;
     }

@@ -2,7 +2,7 @@ package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -31,7 +31,7 @@ public class AccountIpCommand implements Encodable
 	}
 
 	@Override
-	public byte[] encode()
+	public byte[] toBytes()
 	{
 		((Buffer) buffer).position(ACCOUNT_POS);
 		// The account id is written on every encode, 0 included.

@@ -40,7 +40,7 @@ public class AccountLoginCommand implements Encodable {
     }
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
         ((Buffer) buffer).position(TYPE_OFFSET);
         // The type is always written, as 1 unless set otherwise.
         buffer.putInt(Util.swapInt(mType));

@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -25,7 +25,7 @@ public class AccountSerialRequest implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		// 0 means unset: an id of 0 is not written, and those bytes keep their previous content.
 		if (accountId != 0) {
 			((Buffer) buffer).position(accountIdOffset);

@@ -42,7 +42,7 @@ public class AppSessionCommand implements Encodable {
 
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
 
         // Only a positive id is written. Zero or the default -1 leaves bytes 6-10 as they were.
         if(mID > 0){

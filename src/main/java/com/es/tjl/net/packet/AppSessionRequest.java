@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.ByteBuffer;
@@ -21,7 +21,7 @@ public class AppSessionRequest implements Encodable {
 	 * most 18 bytes.
 	 */
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		byteBuffer.put(appSession);
 		return byteBuffer.array();
 	}

@@ -38,7 +38,7 @@ public class AuthCodeCommand implements Encodable {
     }
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
         if (mCode != null) {
             ((Buffer) buffer).position(CODE_OFFSET);
             // Strings are put without padding. One longer than its slot runs into the next slot,

@@ -44,7 +44,7 @@ public class BindPhoneCommand implements Encodable
 
 
     @Override
-    public byte[] encode()
+    public byte[] toBytes()
     {
         if(mPhoneNumber != null){
             ((Buffer) buffer).position(PHONE_NUMBER_OFFSET);

@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -36,7 +36,7 @@ public class ClientInfoCommand implements Encodable
 	}
 
 	@Override
-	public byte[] encode()
+	public byte[] toBytes()
 	{
 		if (null != session)
 		{

@@ -40,7 +40,7 @@ public class ClientInfoCommand2 implements Encodable {
     }
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
         // A negative value skips the write and leaves its slot as it was; zero is written.
         if (mClientAppType >= 0) {
             ((Buffer) buffer).position(CLIENT_APP_TYPE_OFFSET);

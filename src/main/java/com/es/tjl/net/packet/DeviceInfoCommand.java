@@ -2,7 +2,7 @@ package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.tjl.net.tcp.buffer.IoBuffer;
 
 /**
@@ -26,7 +26,7 @@ public class DeviceInfoCommand implements Encodable
         // Auto-expand lets the strings run past the initial 256 bytes.
         writer.setAutoExpand(true);
 
-        // The total length at 0 and the length at 6 are filled in by encode()
+        // The total length at 0 and the length at 6 are filled in by toBytes()
         writer.position(2);
         writer.putShort(Util.swapShort((short) 29));
         writer.putShort(Util.swapShort((short) 0));
@@ -35,7 +35,7 @@ public class DeviceInfoCommand implements Encodable
     }
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
 
         // Each field is appended only when non-null, so an unset one shifts the later fields
         // forward rather than leaving a gap.

@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -32,7 +32,7 @@ public class DeviceInfoRequest implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		// Values are written unpadded in offset order, so each must fit its slot width or it
 		// spills into the next slot.
 		if (shortSession != null) {

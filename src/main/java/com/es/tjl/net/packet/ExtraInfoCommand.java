@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -30,7 +30,7 @@ public class ExtraInfoCommand implements Encodable
 	int                      count         = 0;
 
 	@Override
-	public byte[] encode()
+	public byte[] toBytes()
 	{
 		// Header
 		buffer.putShort((short) 38);

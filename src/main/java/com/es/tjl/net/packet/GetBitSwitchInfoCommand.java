@@ -34,7 +34,7 @@ public class GetBitSwitchInfoCommand implements Encodable {
     }
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
 
         // Only a positive id is written; the default -1 leaves bytes 6-10 as they were.
         if (mID > 0) {

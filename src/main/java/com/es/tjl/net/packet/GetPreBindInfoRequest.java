@@ -1,6 +1,6 @@
 package com.es.tjl.net.packet;
 
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -29,7 +29,7 @@ public class GetPreBindInfoRequest implements Encodable {
 		byteBuffer.putShort(Util.swapShort((short) 0)); // 占2个byte
 	}
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		// Ids of 0 or less are not written, so those bytes keep their previous content.
 		if (mAccountID > 0 ) {
 			((Buffer) byteBuffer).position(classOffset);

@@ -2,7 +2,7 @@ package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -38,7 +38,7 @@ public class GiftRedeemCommand implements Encodable
 	}
 	
 	@Override
-	public byte[] encode()
+	public byte[] toBytes()
 	{
 		((Buffer) buffer).position(TOKEN_POS);
 		// The four ints are written on every encode, so an unset one goes out as 0.

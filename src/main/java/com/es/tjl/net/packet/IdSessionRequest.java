@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -25,7 +25,7 @@ public class IdSessionRequest implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		// Non-positive ids, including the default -1, are not written.
 		if ( id > 0 ) {
 			((Buffer) buffer).position(idOffset);

@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.ByteBuffer;
@@ -23,7 +23,7 @@ public class IdTypeRequest  implements Encodable{
 	}
 	
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		// Fields go in sequentially from the current position, so encode once per instance;
 		// appSession must be exactly 18 bytes to keep type and flag aligned.
 		logFields();

@@ -1,6 +1,6 @@
 package com.es.tjl.net.packet;
 
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.tjl.openapi.util.NetUtils;
 import com.es.appstore.util.Util;
 
@@ -17,7 +17,7 @@ public class LengthPrefixedRequest implements Encodable {
 	private int sequence = 0;
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		// 计算请求数据总长度
 		int firstPayloadLength = firstPayload.length;
 		// 获取请求IP,并转化为字节数组
@@ -29,7 +29,7 @@ public class LengthPrefixedRequest implements Encodable {
 		int totalLength = 4 + 4 + 4 + 4 + 4 + firstPayloadLength + ipLength
 				+ lastPayloadLength;
 
-		// A new buffer is made on every call, so encode() can be repeated; both payloads must be
+		// A new buffer is made on every call, so toBytes() can be repeated; both payloads must be
 		// non-null.
 		buffer = ByteBuffer.allocate(totalLength);
 		buffer.putInt(Util.swapInt(totalLength));

@@ -2,7 +2,7 @@ package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -33,7 +33,7 @@ public class LoginCommand implements Encodable
 	}
 
 	@Override
-	public byte[] encode()
+	public byte[] toBytes()
 	{
 		// An account of 0 is skipped, so bytes 6-9 keep their earlier content.
 		if (0 != mAccount)

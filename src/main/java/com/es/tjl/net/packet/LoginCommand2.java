@@ -51,7 +51,7 @@ public class LoginCommand2 implements Encodable {
     }
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
         if (mAccount != null) {
             // Account and password go through zero-filled temp buffers, so a shorter value clears
             // the rest of its slot. A longer one throws BufferOverflowException.

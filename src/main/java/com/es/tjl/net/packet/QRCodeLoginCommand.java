@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -35,7 +35,7 @@ public class QRCodeLoginCommand implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 
 		// An id of 0 is skipped, and bytes 6-9 keep their earlier value.
 		if (0 != mAccountID) {

@@ -54,7 +54,7 @@ public class RegisterAutoLoginCommand implements Encodable {
 
 
     @Override
-    public byte[] encode() {
+    public byte[] toBytes() {
 
         // An account id of 0 (the default) or below is not written, leaving bytes 6-10 as they
         // were.
@@ -93,7 +93,7 @@ public class RegisterAutoLoginCommand implements Encodable {
         return mAccountID;
     }
 
-    public void setAccountID(int mAccountID) {
+    public void setAccountId(int mAccountID) {
         this.mAccountID = mAccountID;
     }
 
@@ -101,7 +101,7 @@ public class RegisterAutoLoginCommand implements Encodable {
         return mToken;
     }
 
-    public void setToken(String mToke) {
+    public void setSession(String mToke) {
         this.mToken = mToke;
     }
 

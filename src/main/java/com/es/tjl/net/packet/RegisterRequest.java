@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -30,7 +30,7 @@ public class RegisterRequest implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		// Each field is zero-padded to its slot width through a temporary buffer; a longer value
 		// throws BufferOverflowException. Unset fields stay zero.
 		if (account != null) {

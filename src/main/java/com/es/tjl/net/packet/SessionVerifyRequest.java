@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -26,7 +26,7 @@ public class SessionVerifyRequest implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 
 		// The id is zero-padded to 18 bytes; a longer id throws BufferOverflowException.
 		if (connectSessionId != null) {
@@ -40,7 +40,7 @@ public class SessionVerifyRequest implements Encodable {
 			// Written unpadded; a code longer than 10 bytes overflows the buffer.
 			buffer.put(verifyCode.getBytes());
 		}
-		// Returns the backing array itself, so a later encode() changes arrays already handed out.
+		// Returns the backing array itself, so a later toBytes() changes arrays already handed out.
 		return buffer.array();
 	}
 	

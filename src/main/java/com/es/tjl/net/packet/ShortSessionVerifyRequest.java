@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -24,7 +24,7 @@ public class ShortSessionVerifyRequest implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 		if (shortSession != null) {
 			((Buffer) buffer).position(shortSessionOffset);
 			// Written unpadded; it must be at most 18 bytes to stay inside its slot.

@@ -1,7 +1,7 @@
 package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 import com.es.appstore.util.Util;
 
 import java.nio.Buffer;
@@ -26,7 +26,7 @@ public class TelephoneSessionRequest implements Encodable {
 	}
 
 	@Override
-	public byte[] encode() {
+	public byte[] toBytes() {
 
 		// Zero-padded to 18 bytes; a longer id throws BufferOverflowException.
 		if (connectSessionId != null) {

@@ -2,7 +2,7 @@ package com.es.tjl.net.packet;
 
 import com.dh.logsdk.log.Log;
 import com.es.appstore.util.Util;
-import com.es.tjl.codec.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -29,7 +29,7 @@ public class VersionCommand implements Encodable
     private String version   = null;
 
     @Override
-    public byte[] encode()
+    public byte[] toBytes()
     {
         if (null != serialNum)
         {

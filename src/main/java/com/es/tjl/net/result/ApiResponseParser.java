@@ -2,8 +2,8 @@ package com.es.tjl.net.result;
 
 import android.content.Context;
 
-import com.d.a.af;
-import com.d.a.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dh.logsdk.log.Log;
 import com.es.tjl.app.AppContent;
 import com.es.tjl.openapi.util.NetUtils;
@@ -126,13 +126,13 @@ public abstract class ApiResponseParser {
      */
     public static <T> void fillResult(ResultType resultType, String fieldName, Class<T> clazz,
             Type typeOf, ApiResult result, JSONObject obj) throws JSONException {
-        k gson = new k();
+        Gson gson = new Gson();
 
         if (resultType == ResultType.JsonString) {
             result.setData(obj.toString());
         } else if (resultType == ResultType.ListArray) {
             String data = obj.getString(fieldName);
-            List<T> list = gson.a(data, typeOf);
+            List<T> list = gson.fromJson(data, typeOf);
             // A non-null empty list gives EMPTY_LIST instead of data; a null list gives
             // PARSE_FAILED.
             if (list != null && list.size() > 0) {
@@ -145,7 +145,7 @@ public abstract class ApiResponseParser {
                 result.setMessage("list parser err " + typeOf);
             }
         } else if (resultType == ResultType.CustomObject) {
-            T data = gson.a(obj.toString(), clazz);
+            T data = gson.fromJson(obj.toString(), clazz);
             if (data != null) {
                 result.setData(data);
             } else {
@@ -168,13 +168,13 @@ public abstract class ApiResponseParser {
         ApiResult result = new ApiResult();
         result.setCode(ErrorCode.ERROR_CODE_REQUEST_FAILED);
 
-        k gson = new k();
+        Gson gson = new Gson();
         List<T> list;
         try {
-            // Only af is caught here; any other exception reaches the caller.
+            // Only JsonSyntaxException is caught here; any other exception reaches the caller.
             switch (resultType) {
                 case ListArray:
-                    list = gson.a(body, typeOf);
+                    list = gson.fromJson(body, typeOf);
                     if (list != null && list.size() > 0) {
                         result.setData(list);
                         result.setCode(0);
@@ -187,7 +187,7 @@ public abstract class ApiResponseParser {
                     }
                     break;
                 case CustomObject:
-                    T obj = gson.a(body, clazz);
+                    T obj = gson.fromJson(body, clazz);
                     if (obj != null) {
                         result.setData(obj);
                         result.setCode(0);
@@ -202,7 +202,7 @@ public abstract class ApiResponseParser {
                     result.setMessage("data is null " + typeOf);
                     break;
             }
-        } catch (af exception) {
+        } catch (JsonSyntaxException exception) {
             result.setCode(ErrorCode.ERROR_CODE_EXCEPTION);
             result.setMessage(exception.getMessage());
         }
@@ -242,7 +242,7 @@ public abstract class ApiResponseParser {
             String messageFiled) {
         ApiResult result = new ApiResult();
         result.setCode(ErrorCode.ERROR_CODE_REQUEST_FAILED);
-        k gson = new k();
+        Gson gson = new Gson();
         try {
             JSONObject obj = new JSONObject(body);
             int code = obj.getInt(codeName);
@@ -252,7 +252,7 @@ public abstract class ApiResponseParser {
                 String data = obj.getString(fieldName);
                 switch (resultType) {
                     case ListArray:
-                        List<T> list = gson.a(data, typeOf);
+                        List<T> list = gson.fromJson(data, typeOf);
                         if (list != null && list.size() > 0) {
                             result.setData(list);
                             result.setCode(codeSucess);
@@ -265,7 +265,7 @@ public abstract class ApiResponseParser {
                         }
                         break;
                     case CustomObject:
-                        T obj1 = gson.a(data, clazz);
+                        T obj1 = gson.fromJson(data, clazz);
                         if (obj1 != null) {
                             result.setData(obj1);
                             result.setCode(codeSucess);

@@ -25,7 +25,7 @@ import com.es.app.R;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.app.ActivityTracker;
 import com.es.tjl.app.PreferenceStore;
-import com.es.tjl.callback.ResultCallback;
+import com.es.tjl.callback2.ResultCallback;
 import com.es.tjl.creditstore.callback.AccountCallback;
 import com.es.tjl.creditstore.entities.CreditPerAccount;
 import com.es.tjl.creditstore.request.CreditStoreApi;
@@ -191,7 +191,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         querySignDays(true, currentMonth);
     }
     private void refreshRemindText() {
-        String remindString = PreferenceStore.getInstance(this).getString(REMIND_TIME_KEY);
+        String remindString = PreferenceStore.getInstance(this).getString4(REMIND_TIME_KEY);
         if (!remindString.equals("")) {
             remindButton.setText(REMIND_TIME_PREFIX + remindString);
         } else {
@@ -215,7 +215,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 avatarImage.setBackgroundResource(0);
             }
             
-            avatarCache = AvatarCache.create(this, ""+currentAccount.accountId);
+            avatarCache = AvatarCache.getInstance(this, ""+currentAccount.accountId);
         }
     }
     
@@ -307,14 +307,14 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     
     private void showSignFailed() {
         // The top activity is used so the message still shows if the user has left this screen.
-        Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+        Activity topActivity = ActivityTracker.getInstance().getCurrentActivity();
         if (topActivity != null && !topActivity.isFinishing()) {
             UiUtils.showToast(topActivity, "签到失败，请稍后再试!");
         }
     }
 
     private void showAlreadySigned() {
-        Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+        Activity topActivity = ActivityTracker.getInstance().getCurrentActivity();
         if (topActivity != null && !topActivity.isFinishing()) {
             UiUtils.showToast(topActivity, "今日已经签到过了");
         }
@@ -457,11 +457,11 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
      */
     class AccountSwitchListener implements ResultCallback {
         @Override
-        public void onAccountSelected(Object name) {
+        public void onResult(Object name) {
             if (name != null) {
                 String newName = name.toString();
                 nameText.setText(newName);
-                PreferenceStore.getInstance(SignInActivity.this).putString("signcurrentacc", newName);
+                PreferenceStore.getInstance(SignInActivity.this).putString3("signcurrentacc", newName);
                 if (currentAccount != null && currentAccount.accountName != null && !AppUtils.isEmpty(newName) &&
                         !currentAccount.accountName.equals(newName)) {
                     currentAccount = AccountManager.getInstance().findAccountByName(newName);
@@ -489,7 +489,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             DailyAlarmHelper.cancelDailyAlarm(SignInActivity.this);
             
             remindButton.setText(R.string.sign_remind);
-            PreferenceStore.getInstance(SignInActivity.this).putString(REMIND_TIME_KEY, "");
+            PreferenceStore.getInstance(SignInActivity.this).putString3(REMIND_TIME_KEY, "");
         }
 
         @Override
@@ -508,7 +508,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 DailyAlarmHelper.setDailyAlarm(SignInActivity.this, time);
                 
                 remindButton.setText(REMIND_TIME_PREFIX + time);
-                PreferenceStore.getInstance(SignInActivity.this).putString(REMIND_TIME_KEY, time);
+                PreferenceStore.getInstance(SignInActivity.this).putString3(REMIND_TIME_KEY, time);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.es.tjl.store.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -353,7 +353,7 @@ public class AppManager {
 					}
 					//安装上传记录，删除已安装文件
 					if(installed){
-						FileBitmapUtils.removeFile(info.getFile());
+						FileBitmapUtils.deleteFile(info.getFile());
 						List<AppInfo> currentApps = this.getApps();
 						for(AppInfo appinfo:currentApps){
 							if(appinfo.getAppid()== info.getKeyId()){
@@ -388,7 +388,7 @@ public class AppManager {
 		return task;
 	}
 
-	@x
+	@NonNull
 	private DownInfo buildTask(AppInfo info,DownState state) {
 		DownInfo task = new DownInfo();
 		fillTask(info, state, task);
@@ -452,7 +452,7 @@ public class AppManager {
 				break;
 			case INSTALLED:
 				// Falls through to default, which does nothing more.
-				FileBitmapUtils.launchApp(context, app.getApkname());
+				UiUtils.launchApp(context, app.getApkname());
 			default:
 				break;
 			}

@@ -37,7 +37,7 @@ public class MyRecyclerView extends RecyclerView {
         super.onLayout(changed, l, t, r, b);
         currentView = getChildAt(0);
         if (scrollListener != null) {
-            scrollListener.onItemScrolled(currentView, e(currentView));
+            scrollListener.onItemScrolled(currentView, getChildAdapterPosition(currentView));
         }
     }
 
@@ -45,17 +45,17 @@ public class MyRecyclerView extends RecyclerView {
      * Left empty on purpose. Overriding it adds no behaviour on scroll-state changes.
      */
     @Override
-    public void h(int state) {
+    public void onScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void g(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         View view = getChildAt(0);
         if (scrollListener != null) {
             if (view != null && view != currentView) {
                 currentView = view;
-                scrollListener.onItemScrolled(currentView, e(currentView));
+                scrollListener.onItemScrolled(currentView, getChildAdapterPosition(currentView));
 
             }
         }

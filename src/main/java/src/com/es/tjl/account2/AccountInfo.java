@@ -8,32 +8,32 @@ import java.util.Arrays;
 import java.util.Random;
 
 public class AccountInfo {
-	public int mAccountID = 0;	//账号ID
-	public int mEnable = 1;	//账号状态
-	public String mAccountName = "";	//用户名
-	public String mTelephone = "";		//手机号码
+	public int accountId = 0;	//账号ID
+	public int enable = 1;	//账号状态
+	public String accountName = "";	//用户名
+	public String telephone = "";		//手机号码
 	/**
 	 * toBytes copies this array into an 18-byte slot. A longer array throws
 	 * BufferOverflowException and a shorter one leaves zeros.
 	 */
-	public byte[] mSession = new byte[18];
-	public byte[] mLoginSession = new byte[18];
-	public int mExceptionEnable = 1;	//用户异常开关。
-	public int mExceptionSwitchFlagUp = 1;	//用户异常上报。
+	public byte[] session = new byte[18];
+	public byte[] loginSession = new byte[18];
+	public int exceptionEnable = 1;	//用户异常开关。
+	public int exceptionSwitchFlagUp = 1;	//用户异常上报。
 	
 	
 	/**
 	 * Both session values are masked in this output.
 	 */
 	public void dump() {
-		Log.e("-            mID:"+ this.mAccountID);
-		Log.e("-            mEnable:"+ this.mEnable);
-		Log.e("-            mEmail:"+ this.mAccountName);
-		Log.e("-            mTelephone:"+ this.mTelephone);
+		Log.e("-            mID:"+ this.accountId);
+		Log.e("-            mEnable:"+ this.enable);
+		Log.e("-            mEmail:"+ this.accountName);
+		Log.e("-            mTelephone:"+ this.telephone);
 		Log.e("-            mSession:******");
 		Log.e("-            mSession:******");
-		Log.e("-            mExceptionEnable:"+ mExceptionEnable);
-		Log.e("-            mExceptionSwitchFlagUp:"+ mExceptionSwitchFlagUp);
+		Log.e("-            mExceptionEnable:"+ exceptionEnable);
+		Log.e("-            mExceptionSwitchFlagUp:"+ exceptionSwitchFlagUp);
 	}
 
 	//256字节随机填充，字段从头依次写入
@@ -61,17 +61,17 @@ public class AccountInfo {
 		ByteBuffer buf_mExceptionSwitchFlagUp = ByteBuffer.allocate(4);
 		ByteBuffer buf_mLoginSession = ByteBuffer.allocate(18);
 
-		buf_mID.putInt(this.mAccountID);
-		buf_mEnable.putInt(this.mEnable);
+		buf_mID.putInt(this.accountId);
+		buf_mEnable.putInt(this.enable);
 		// getBytes uses the default charset. A name that encodes to more than 56 bytes, or a
 		// telephone to more than 12, throws BufferOverflowException. Shorter values leave zero
 		// padding in the slot.
-		buf_mAccountName.put(this.mAccountName.getBytes());
-		buf_mTelephone.put(this.mTelephone.getBytes());
-		buf_mSession.put(this.mSession);
-		buf_mExceptionEnable.putInt(mExceptionEnable);
-		buf_mExceptionSwitchFlagUp.putInt(mExceptionSwitchFlagUp);
-		buf_mLoginSession.put(mLoginSession);
+		buf_mAccountName.put(this.accountName.getBytes());
+		buf_mTelephone.put(this.telephone.getBytes());
+		buf_mSession.put(this.session);
+		buf_mExceptionEnable.putInt(exceptionEnable);
+		buf_mExceptionSwitchFlagUp.putInt(exceptionSwitchFlagUp);
+		buf_mLoginSession.put(loginSession);
 		// put(ByteBuffer) copies only from position to limit, so without these rewinds the int
 		// buffers would add nothing.
 		buf_mID.position(0);
@@ -123,30 +123,30 @@ public class AccountInfo {
 		String accountName = Util.bytesToString(mAccountName);
 		String telephone = Util.bytesToString(mTelephone);
 		AccountInfo accountInfo = new AccountInfo();
-		accountInfo.mAccountID = mID;
-		accountInfo.mEnable = mEnable;
-		accountInfo.mAccountName = accountName;
-		accountInfo.mTelephone = telephone;
+		accountInfo.accountId = mID;
+		accountInfo.enable = mEnable;
+		accountInfo.accountName = accountName;
+		accountInfo.telephone = telephone;
 		// Copies into the new object's own 18-byte array, so the field keeps the length toBytes
 		// expects.
-		System.arraycopy(mSession, 0, accountInfo.mSession, 0, accountInfo.mSession.length);
-		accountInfo.mExceptionEnable = mExceptionEnable;
-		accountInfo.mExceptionSwitchFlagUp = mExceptionSwitchFlagUp;
-		System.arraycopy(loginSession, 0, accountInfo.mLoginSession, 0, accountInfo.mSession.length);
+		System.arraycopy(mSession, 0, accountInfo.session, 0, accountInfo.session.length);
+		accountInfo.exceptionEnable = mExceptionEnable;
+		accountInfo.exceptionSwitchFlagUp = mExceptionSwitchFlagUp;
+		System.arraycopy(loginSession, 0, accountInfo.loginSession, 0, accountInfo.session.length);
 		return accountInfo;
 	}
 
 	@Override
 	public String toString() {
 		return "AccountInfo{" +
-				"mAccountID=" + mAccountID +
-				", mEnable=" + mEnable +
-				", mAccountName='" + mAccountName + '\'' +
-				", mTelephone='" + mTelephone + '\'' +
-				", mSession=" + Arrays.toString(mSession) +
-				", mLoginSession=" + Arrays.toString(mLoginSession) +
-				", mExceptionEnable=" + mExceptionEnable +
-				", mExceptionSwitchFlagUp=" + mExceptionSwitchFlagUp +
+				"accountId=" + accountId +
+				", enable=" + enable +
+				", accountName='" + accountName + '\'' +
+				", telephone='" + telephone + '\'' +
+				", session=" + Arrays.toString(session) +
+				", loginSession=" + Arrays.toString(loginSession) +
+				", exceptionEnable=" + exceptionEnable +
+				", exceptionSwitchFlagUp=" + exceptionSwitchFlagUp +
 				'}';
 	}
 }

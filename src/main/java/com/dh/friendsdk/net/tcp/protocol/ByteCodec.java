@@ -127,7 +127,7 @@ public final class ByteCodec {
         short len = (short) value.length();
         short len2 = swapShortBytes(len);
         writer.putShort(len2);
-        writer.put(value.getBytes());
+        writer.putBytes(value.getBytes());
     }
 
     /**

@@ -74,7 +74,7 @@ public final class RequestPacket implements PayloadSource {
             // 2：指令Id
             // 2：序列号
             // length：protobuf数据
-            writer.position(2);
+            writer.setPosition(2);
             // Command id and sequence are cut to 16 bits before swapping. 52782 keeps all its
             // bits, but values above 65535 lose their high bits.
             writer.putShort(ByteCodec.swapShortBytes((short) commandId));
@@ -82,16 +82,16 @@ public final class RequestPacket implements PayloadSource {
             if (message != null) {
                 outerOut = new ByteArrayOutputStream();
                 message.writeTo(outerOut);
-                writer.put(outerOut.toByteArray());
+                writer.putBytes(outerOut.toByteArray());
             }
             // 重新设置写入位置，写入整个长度
             writer.flip();
-            writer.position(0);
+            writer.setPosition(0);
             int len = writer.limit();
             writer.putShort(ByteCodec.swapShortBytes((short) (len - 2)));
             byte data[] = new byte[len];
-            writer.position(0);
-            writer.get(data);
+            writer.setPosition(0);
+            writer.getBytes(data);
             return data;
         } catch (Exception e) {
             Log.e(e.getMessage());

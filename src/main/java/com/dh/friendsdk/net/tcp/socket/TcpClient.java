@@ -238,9 +238,9 @@ public final class TcpClient {
                                 if (codecFactory != null) {
                                     PacketBuffer byteBuffer = PacketBuffer.allocate(len);
                                     byteBuffer.setAutoExpand(true);
-                                    byteBuffer.put(buffer,0,len);
+                                    byteBuffer.putBytes(buffer,0,len);
                                     byteBuffer.flip();
-                                    boolean flag = codecFactory.getInterceptor().decode(TcpClient.this, byteBuffer, ObjectDispatcher.getInstance(TcpClient.this));
+                                    boolean flag = codecFactory.getInterceptor().intercept(TcpClient.this, byteBuffer, ObjectDispatcher.getInstance(TcpClient.this));
                                     // a complete packet was decoded, so the next read starts at the beginning
                                     if (flag) {
                                         readOffset = 0;
@@ -309,7 +309,7 @@ public final class TcpClient {
             }
         if (getCodecFactory() != null) {
         	try {
-            	getCodecFactory().getResponseWriter().encode(message, ByteDispatcher.getInstance(this));
+            	getCodecFactory().getResponseWriter().write(message, ByteDispatcher.getInstance(this));
         	} catch (Exception e) {
         		e.printStackTrace();
             	Log.e(TAG, "protocolCodecFactory.getEncoder -->> " + e.toString());

@@ -15,7 +15,7 @@ class LoadMoreListener implements LoadMoreCallback {
         // Adds the null footer placeholder that the load callback later removes. The request
         // itself is sent 1500 ms later.
         fragment.newsList.add(null);
-        fragment.adapter.d(fragment.newsList.size() - 1);
+        fragment.adapter.notifyItemInserted(fragment.newsList.size() - 1);
         fragment.handler.postDelayed(new LoadMoreDelayRunnable(LoadMoreListener.this), 1500);
         Log.d("load more news");
     }

@@ -148,7 +148,7 @@ public class NewsListFragment extends Fragment {
                 // refreshList() clears the flag.
                 if (adapter.isLoadingMore()) {
                     newsList.remove(newsList.size() - 1);
-                    adapter.e(newsList.size());
+                    adapter.notifyItemRemoved(newsList.size());
                 }
                 newsList.addAll(newsEntityList);
             }
@@ -163,7 +163,7 @@ public class NewsListFragment extends Fragment {
             // can scroll to retry.
             if (adapter.isLoadingMore()) {
                 newsList.remove(newsList.size() - 1);
-                adapter.e(newsList.size());
+                adapter.notifyItemRemoved(newsList.size());
             }
             refreshList();
         }
@@ -244,7 +244,7 @@ public class NewsListFragment extends Fragment {
 
                 previewList = (MyRecyclerView) appItemView.findViewById(R.id.item_detail_recyclerview);
                 LinearLayoutManager lm = new LinearLayoutManager(context);
-                lm.b(LinearLayoutManager.HORIZONTAL);
+                lm.setOrientation(LinearLayoutManager.HORIZONTAL);
                 previewList.setLayoutManager(lm);
                 // These lists are shared with previewAdapter, so bindAppItem refills them in place
                 // and then notifies it.
@@ -272,7 +272,7 @@ public class NewsListFragment extends Fragment {
 
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                recyclerView.a(new NewsScrollListener(this, NewsListFragment.this, layoutManager));
+                recyclerView.addOnScrollListener(new NewsScrollListener(this, NewsListFragment.this, layoutManager));
             }
         }
 

@@ -22,8 +22,8 @@ class NewsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.lastVisibleItem = layoutManager.S();
-        adapter.firstVisibleItem = layoutManager.t();
+        adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        adapter.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         // Fires when lastVisibleItem is at most loadMoreThreshold (5) past firstVisibleItem, for
         // example 10 and 15, and no load is pending.
         if (!adapter.loading

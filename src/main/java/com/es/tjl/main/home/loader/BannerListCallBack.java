@@ -28,7 +28,7 @@ final class BannerListCallBack extends AjaxCallBack<String> {
 
 	public void handleResponse(final String responseStr) {
 		super.onSuccess(responseStr);
-		final Type resultClass = new BannerListTypeToken(this).b();
+		final Type resultClass = new BannerListTypeToken(this).getType();
 		final ApiResult result = StoreHttpClient.parseList(responseStr, resultClass);
 		if (result.getCode() == 0) {
 			if (listener != null)

@@ -4,9 +4,9 @@ import com.es.tjl.store.entities.BannerInfo;
 
 import java.util.ArrayList;
 
-import com.d.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class BannerListTypeToken extends a_2<ArrayList<BannerInfo>> {
+class BannerListTypeToken extends TypeToken<ArrayList<BannerInfo>> {
 
     final BannerListCallBack parent;
 

@@ -27,7 +27,7 @@ final class NewsListCallBack extends AjaxCallBack<String> {
 
 	public void handleResponse(final String responseStr) {
 		super.onSuccess(responseStr);
-		final Type resultClass = new NewsListTypeToken(this).b();
+		final Type resultClass = new NewsListTypeToken(this).getType();
 		final ApiResult result = HomeRequests.parseList(responseStr, resultClass);
 		if (result.getCode() == 0) {
 			if (listener != null)

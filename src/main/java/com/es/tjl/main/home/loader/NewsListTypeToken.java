@@ -4,9 +4,9 @@ import com.es.tjl.main.home.entity.NewsInfo;
 
 import java.util.ArrayList;
 
-import com.d.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class NewsListTypeToken extends a_2<ArrayList<NewsInfo>> {
+class NewsListTypeToken extends TypeToken<ArrayList<NewsInfo>> {
 
 	final NewsListCallBack parent;
 

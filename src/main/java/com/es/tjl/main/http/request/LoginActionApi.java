@@ -41,8 +41,8 @@ public class LoginActionApi {
 				// Jump data is saved as flag + "|" + info, e.g. 2 and "x" give "2|x". The download
 				// runs on its own thread.
 				PreferenceStore store = PreferenceStore.getInstance(context);
-				String savedPic = store.getString3("login_action_pic");
-				String savedMd5 = store.getString3("login_action_md5");
+				String savedPic = store.getString4("login_action_pic");
+				String savedMd5 = store.getString4("login_action_md5");
 				// 图片地址未变而md5变化时，清除旧的图片缓存
 				if (!AppUtils.isEmpty(savedPic) && !AppUtils.isEmpty(savedMd5) && savedPic.equals(picUrl)
 						&& !savedMd5.equals(result.getBootimg().getMd5_middle()) && bitmapCache != null) {

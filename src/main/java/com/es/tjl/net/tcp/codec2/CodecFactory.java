@@ -8,7 +8,7 @@ import com.es.tjl.net.tcp.codec.Encoder;
  * One decoder and one encoder serve every client, so neither may keep per-client state. Decoder
  * leftovers live in client attributes.
  */
-public class CodecFactory implements com.es.tjl.net.tcp.client.codec.CodecFactory {
+public class CodecFactory implements com.es.tjl.net.tcp.codec.CodecFactory {
 
 	private RequestDecoder decoder;
 	private ResponseEncoder encoder;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dh.logsdk.log.Log;
 import com.es.tjl.app.AppContent;
-import com.es.tjl.callback2.Encodable;
+import com.es.tjl.protocol.Encodable;
 
 import java.util.concurrent.LinkedBlockingQueue;
 

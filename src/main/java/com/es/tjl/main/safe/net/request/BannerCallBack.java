@@ -27,8 +27,8 @@ final class BannerCallBack extends AjaxCallBack<String>
 	{
 		super.onSuccess(arg0);
 		
-		com.d.a.c.a_2<ArrayList<SafeBannerInfo>> token = new BannerListType(this);
-		ApiResult result = SafeHttp.parseList(arg0, token.b());
+		com.google.gson.reflect.TypeToken<ArrayList<SafeBannerInfo>> token = new BannerListType(this);
+		ApiResult result = SafeHttp.parseList(arg0, token.getType());
 		if(result.getCode() == 0 && listener != null)
 		{
 			ArrayList<SafeBannerInfo> list = (ArrayList<SafeBannerInfo>) result.getData();

@@ -4,7 +4,7 @@ import com.es.tjl.main.safe.entity.SafeBannerInfo;
 
 import java.util.ArrayList;
 
-class BannerListType extends com.d.a.c.a_2<ArrayList<SafeBannerInfo>>
+class BannerListType extends com.google.gson.reflect.TypeToken<ArrayList<SafeBannerInfo>>
 {
 	final BannerCallBack callback;
 	

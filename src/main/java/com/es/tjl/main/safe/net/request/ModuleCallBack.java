@@ -27,8 +27,8 @@ final class ModuleCallBack extends AjaxCallBack<String>
 	{
 		super.onSuccess(arg0);
 		
-		com.d.a.c.a_2<ArrayList<SafeModuleInfo>> token = new ModuleListType(this);
-		ApiResult result = SafeHttp.parseList(arg0, token.b());
+		com.google.gson.reflect.TypeToken<ArrayList<SafeModuleInfo>> token = new ModuleListType(this);
+		ApiResult result = SafeHttp.parseList(arg0, token.getType());
 		if(result.getCode() == 0 && listener != null)
 		{
 			ArrayList<SafeModuleInfo> list = (ArrayList<SafeModuleInfo>) result.getData();

@@ -4,7 +4,7 @@ import com.es.tjl.main.safe.entity.SafeModuleInfo;
 
 import java.util.ArrayList;
 
-class ModuleListType extends com.d.a.c.a_2<ArrayList<SafeModuleInfo>>
+class ModuleListType extends com.google.gson.reflect.TypeToken<ArrayList<SafeModuleInfo>>
 {
 	final ModuleCallBack callback;
 	

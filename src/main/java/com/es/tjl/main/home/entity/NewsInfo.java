@@ -1,0 +1,66 @@
+package com.es.tjl.main.home.entity;
+
+import java.util.ArrayList;
+
+/**
+ * One item of the news list. infotype 0 is a news item (title, cont, showpic, url, addtime); 1 is a game
+ * (icon, gameName, intro, apkName, pics).
+ */
+public class NewsInfo {
+
+	private int infotype;
+	private String title;
+	private String cont;
+	private String showpic;
+	private String url;
+	private String addtime;
+	private String icon;
+	private String gameName;
+	private String intro;
+	private String apkName;
+	private ArrayList<Pics> pics;
+
+	public int getInfotype() {
+		return infotype;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getCont() {
+		return cont;
+	}
+
+	public String getShowpic() {
+		return showpic;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getAddtime() {
+		return addtime;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public String getGameName() {
+		return gameName;
+	}
+
+	public String getIntro() {
+		return intro;
+	}
+
+	public String getApkName() {
+		return apkName;
+	}
+
+	public ArrayList<Pics> getPics() {
+		return pics;
+	}
+}
