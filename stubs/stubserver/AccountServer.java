@@ -29,6 +29,8 @@ final class AccountServer implements Runnable {
 
     private final AccountStore store;
     private final ServerSocket server;
+    /** Codes sent for binding (BindingActivity), by account id; extra = the phone. */
+    private final java.util.Map<Integer, AccountStore.Pending> bindSms = new java.util.HashMap<Integer, AccountStore.Pending>();
     private volatile boolean running = true;
 
     AccountServer(AccountStore store, int port) throws IOException {
@@ -109,6 +111,10 @@ final class AccountServer implements Runnable {
                 return registerLogin(f, ip);
             case 75:
                 return bindByCode(f);
+            case 3:
+                return bindSendCode(f);
+            case 11:
+                return bindVerify(f, ip);
             case 67:
                 return qrLogin(f);
             case 35:
@@ -136,6 +142,12 @@ final class AccountServer implements Runnable {
             case 29:
                 store.report("29 device " + deviceInfo(f));
                 return code(30, OK);
+            case 15:
+                return accountFlags(f);
+            case 4:
+                return deviceAccounts(f);
+            case 73:
+                return confirmOneKeyLogin(f);
             default:
                 // Not a request the server knows: invalid operation.
                 store.report(type + " unknown request, " + f.length + " bytes");
@@ -359,6 +371,65 @@ final class AccountServer implements Runnable {
         }
     }
 
+    /**
+     * 3 BindPhoneCommand (short session 18@6, bind type@24, phone 12@28) -> 4 SimpleReturn: 0 code
+     * sent by SMS, 1 not 11 digits, 2 more than 5 codes, 4 unknown session, 12 not the account's
+     * phone. The short session is any session the server issued to the account (ServerApi.bindAccount
+     * sends the login session).
+     */
+    private byte[] bindSendCode(byte[] f) {
+        String phone = Frames.str(f, 28, 12);
+        synchronized (store) {
+            AccountStore.Account a = store.accountBySession(Frames.session(f, 6));
+            if (a == null) {
+                return code(4, INVALID);
+            }
+            if (!phone.matches("1\\d{10}")) {
+                return code(4, 1);
+            }
+            if (a.phone != null && a.phone.length() > 0 && !a.phone.equals(phone)) {
+                return code(4, 12);
+            }
+            AccountStore.Pending old = bindSms.get(a.id);
+            int uses = old == null || old.expired() ? 1 : old.uses + 1;
+            if (uses > 5) {
+                return code(4, 2);
+            }
+            AccountStore.Pending p = new AccountStore.Pending(a.id, store.sendSms(phone), phone);
+            p.uses = uses;
+            bindSms.put(a.id, p);
+            return code(4, OK);
+        }
+    }
+
+    /**
+     * 11 ShortSessionVerifyRequest (short session 18@6, code 10@24) -> 12 AppInfoResponse (as 34):
+     * 0 the account is bound to the device it logged in from last, 1 wrong code, 2 code expired,
+     * 3 no code sent or unknown session.
+     */
+    private byte[] bindVerify(byte[] f, String ip) {
+        Frames.Reply r = new Frames.Reply(12, 82);
+        synchronized (store) {
+            AccountStore.Account a = store.accountBySession(Frames.session(f, 6));
+            AccountStore.Pending p = a == null ? null : bindSms.get(a.id);
+            if (p == null) {
+                return r.i32(6, DATA_ERROR).bytes();
+            }
+            if (p.expired()) {
+                bindSms.remove(a.id);
+                return r.i32(6, TIMEOUT).bytes();
+            }
+            if (!p.code.equals(Frames.str(f, 24, 10))) {
+                return r.i32(6, NOT_EXISTS).bytes();
+            }
+            bindSms.remove(a.id);
+            String serial = a.serial.length() > 0 ? a.serial : store.newDevice()[0];
+            String session = bindAndLog(a, serial, ip);
+            return r.i32(6, OK).str(10, 12, store.seedOf(serial)).str(22, 18, serial).str(40, 18, session)
+                    .str(58, 24, AccountStore.now()).bytes();
+        }
+    }
+
     /** 67 QRCodeLoginCommand (id@6, session 18@10, uid@28..62) -> 68 QRCodeLoginReply (flag@6, id@10): 0 confirmed, 1 unknown uid, 2 expired, 10 session. */
     private byte[] qrLogin(byte[] f) {
         Frames.Reply r = new Frames.Reply(68, 14);
@@ -566,6 +637,79 @@ final class AccountServer implements Runnable {
                 ret = store.redeemedGifts.add(id + ":" + Frames.str(f, 22, 10)) ? OK : 5;
             }
             return r.i32(10, ret).bytes();
+        }
+    }
+
+    /**
+     * 15 IdSessionRequest (id@6, session 18@10), ServerApi.updateAccountState -> 16
+     * AccountFlagResponse (flag@6, enable flags@10, account 56@14; 70 bytes): 0 ok, 1 no account,
+     * 10 session.
+     */
+    private byte[] accountFlags(byte[] f) {
+        int id = Frames.i32(f, 6);
+        Frames.Reply r = new Frames.Reply(16, 70);
+        synchronized (store) {
+            AccountStore.Account a = store.account(id);
+            if (a == null) {
+                return r.i32(6, NOT_EXISTS).bytes();
+            }
+            if (!store.sessionValid(a, Frames.session(f, 10))) {
+                return r.i32(6, SESSION_ERROR).bytes();
+            }
+            return r.i32(6, OK).i32(10, a.enable).str(14, 56, a.name).bytes();
+        }
+    }
+
+    /**
+     * 4 DeviceInfoRequest (session 18@6, serial 18@24, seed 12@42, code 10@54, IMEI 64@64),
+     * ServerApi.updateLoginState -> 5 SessionListReply (flag@6, count@10, then per account bound
+     * to the device: id, value 1 (the session is a key), session 18): 0 ok, 4 serial and seed do
+     * not match, 10 unknown session.
+     */
+    private byte[] deviceAccounts(byte[] f) {
+        String serial = Frames.str(f, 24, 18);
+        String seed = Frames.str(f, 42, 12);
+        synchronized (store) {
+            if (store.accountBySession(Frames.session(f, 6)) == null) {
+                return new Frames.Reply(5, 14).i32(6, SESSION_ERROR).bytes();
+            }
+            if (store.seedOf(serial) == null || !store.seedOf(serial).equals(seed)) {
+                return new Frames.Reply(5, 14).i32(6, INVALID).bytes();
+            }
+            java.util.List<AccountStore.Account> bound = store.accountsOf(serial);
+            Frames.Reply r = new Frames.Reply(5, 14 + 26 * bound.size()).i32(6, OK).i32(10, bound.size());
+            int off = 14;
+            for (AccountStore.Account a : bound) {
+                String session = a.sessions.isEmpty() ? store.newSession(a) : a.sessions.get(a.sessions.size() - 1);
+                r.i32(off, a.id).i32(off + 4, 1).str(off + 8, 18, session);
+                off += 26;
+            }
+            return r.bytes();
+        }
+    }
+
+    /**
+     * 73 AppSessionCommand (id@6, token@10, session 18@14), ServerApi.reportLoginAction when the
+     * user slides to confirm -> 74, return@6: 0 the account's waiting one-key login is confirmed,
+     * 1 none waits, 10 session.
+     */
+    private byte[] confirmOneKeyLogin(byte[] f) {
+        synchronized (store) {
+            AccountStore.Account a = store.account(Frames.i32(f, 6));
+            if (a == null || !store.sessionValid(a, Frames.session(f, 14))) {
+                return code(74, SESSION_ERROR);
+            }
+            AccountStore.Pending waiting = null;
+            for (AccountStore.Pending p : store.oneKeyLogins.values()) {
+                if (p.accountId == a.id && !p.done && !p.expired()) {
+                    waiting = p;
+                }
+            }
+            if (waiting == null) {
+                return code(74, NOT_EXISTS);
+            }
+            waiting.done = true;
+            return code(74, OK);
         }
     }
 

@@ -305,6 +305,12 @@ public final class AccountStore {
         return p.code;
     }
 
+    /** True once the phone confirmed the one-key login whose code requestOneKeyLogin returned. */
+    public synchronized boolean oneKeyLoginConfirmed(String code) {
+        Pending p = oneKeyLogins.get(code);
+        return p != null && p.done;
+    }
+
     /** A web page shows a login QR code: http://login.example/qr/ + the returned uid. */
     public synchronized String createQrLogin(String platformName) {
         Pending p = new Pending(0, randomText(32, "0123456789abcdef"), platformName);

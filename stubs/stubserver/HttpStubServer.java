@@ -83,11 +83,13 @@ public final class HttpStubServer implements HttpHandler {
     private final AccountStore store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<HttpServer> servers = new ArrayList<HttpServer>();
+    /** Credit store, sign-in and task state and answers. */
+    public final CreditServer credit;
     final List<App> apps = new ArrayList<App>();
     final List<Game> games = new ArrayList<Game>();
     /** News rows (NewsInfo), newest first. */
     final List<Map<String, Object>> news = new ArrayList<Map<String, Object>>();
-    /** Counters: page stats, download stats. */
+    /** Counters: app list pages, page stats, download stats, ranged file requests. */
     final Map<String, Integer> counters = new LinkedHashMap<String, Integer>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
@@ -99,10 +101,13 @@ public final class HttpStubServer implements HttpHandler {
     /** Friend server address handed out by GetTownAddr.json. */
     public volatile String friendHost = "api.platform.example";
     public volatile int friendPort = 9100;
+    /** APK files are sent at this many bytes a second (0: at once), so a download can be paused midway. */
+    public volatile int apkBytesPerSecond = 0;
 
     HttpStubServer(AccountStore store) {
         this.store = store;
         seed();
+        credit = new CreditServer(store, this);
     }
 
     /** Serves plain HTTP on httpPort and, when ssl is given, HTTPS on httpsPort. */
@@ -296,6 +301,9 @@ public final class HttpStubServer implements HttpHandler {
             }
             if (r.type.startsWith("application/vnd.android") || r.type.startsWith("image/")) {
                 r = ranged(r, ex.getRequestHeaders().getFirst("Range"));
+                if (r.status == 206) {
+                    count("range " + uri.getPath() + " " + r.headers.get("Content-Range"));
+                }
             }
             ex.getResponseHeaders().set("Content-Type", r.type);
             for (Map.Entry<String, String> h : r.headers.entrySet()) {
@@ -305,7 +313,12 @@ public final class HttpStubServer implements HttpHandler {
             ex.sendResponseHeaders(r.status, head || r.body.length == 0 ? -1 : r.body.length);
             if (!head) {
                 OutputStream out = ex.getResponseBody();
-                out.write(r.body);
+                int rate = apkBytesPerSecond;
+                if (rate > 0 && r.type.startsWith("application/vnd.android")) {
+                    writeSlowly(out, r.body, rate);
+                } else {
+                    out.write(r.body);
+                }
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -350,7 +363,8 @@ public final class HttpStubServer implements HttpHandler {
                 return newsPage(path);
             }
             if (path.equals("/advstat/mobile/tjlfront/actionCenter/index.html")) {
-                return html("Activity centre", "<p>Current activities: sign in daily, finish tasks, draw gifts.</p>");
+                return html("Activity centre", "<p>Current activities: sign in daily, finish tasks, draw gifts.</p>"
+                        + "<button onclick=\"csAndroid.share(document.title, 'Join the activities', '', location.href)\">Share</button>");
             }
         }
         if (host.equals("api.example")) {
@@ -400,13 +414,13 @@ public final class HttpStubServer implements HttpHandler {
     }
 
     /**
-     * Place for the credit store, sign-in and task endpoints: their request classes (CreditApi,
-     * SignRequests, TaskRequests) are still missing, so the URLs and parameters are chosen with
-     * them and answered here from state kept in this class (points, goods and stock, orders,
-     * signed days, tasks claimed).
+     * The credit store, sign-in and task endpoints (the URLs chosen with their request classes
+     * CreditApi, SignApi, TaskHttpClient), answered by CreditServer from its state (points, goods
+     * and stock, orders, signed days, tasks claimed).
      */
     private Resp creditSignTask(String host, String path, Map<String, String> q, byte[] body) {
-        return null;
+        String reply = credit.answer(host, path, q);
+        return reply == null ? null : new Resp("application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- boot, home, safety -------------------------------------------------------------------
@@ -461,6 +475,7 @@ public final class HttpStubServer implements HttpHandler {
                     rows.add(appJson(a));
                 }
             }
+            count("appcenter dragtimes=" + intParam(q, "dragtimes", 0));
             return json(page(rows, intParam(q, "dragtimes", 0), APP_PAGE));
         }
         if (!path.equals("/advstat/index.php") || !"downapi".equals(q.get("c"))) {
@@ -797,6 +812,21 @@ public final class HttpStubServer implements HttpHandler {
             return p;
         } catch (NumberFormatException e) {
             return r;
+        }
+    }
+
+    /** Writes the body in twentieths of a second's worth; a client that hangs up ends it. */
+    private static void writeSlowly(OutputStream out, byte[] body, int bytesPerSecond) throws IOException {
+        int step = Math.max(1, bytesPerSecond / 20);
+        for (int off = 0; off < body.length; off += step) {
+            out.write(body, off, Math.min(step, body.length - off));
+            out.flush();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 

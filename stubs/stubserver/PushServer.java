@@ -70,6 +70,8 @@ public final class PushServer implements Runnable {
     /** Frames for devices that were not connected, by serial; sent when they register. */
     private final Map<String, List<byte[]>> queued = new LinkedHashMap<String, List<byte[]>>();
     private int nextPushId = 1;
+    /** While false, heartbeats (0x26) are counted but not answered, as by a server that hangs. */
+    public volatile boolean answerHeartbeats = true;
 
     PushServer(AccountStore store, int port) throws IOException {
         this.store = store;
@@ -128,7 +130,9 @@ public final class PushServer implements Runnable {
                         break;
                     case 0x26:
                         d.heartbeats++;
-                        d.send(new Frames.Reply(0x27, 10).i32(6, (int) (AccountStore.millis() / 1000)).bytes());
+                        if (answerHeartbeats) {
+                            d.send(new Frames.Reply(0x27, 10).i32(6, (int) (AccountStore.millis() / 1000)).bytes());
+                        }
                         break;
                     case 0x1A:
                         ack(d, f);

@@ -52,6 +52,7 @@ public final class StubServers {
         if (running == null) {
             try {
                 running = new StubServers();
+                FriendServer.start(running.accounts);
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in servers did not start: " + e, e);
             }
@@ -66,6 +67,7 @@ public final class StubServers {
             accountServer.close();
             pushServer.close();
             web.close();
+            FriendServer.stop();
             if (running == this) {
                 running = null;
             }

@@ -117,6 +117,20 @@ public class SwipeListView extends ListView {
         this.offsetRight = offsetRight;
     }
 
+    /**
+     * Shuts the opened row at once and lays the rows out again from the adapter, so after an item
+     * was removed the row that takes its place starts shut.
+     */
+    public void refresh() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View front = frontOf(getChildAt(i));
+            front.animate().cancel();
+            front.setTranslationX(0);
+        }
+        openedPosition = INVALID_POSITION;
+        invalidateViews();
+    }
+
     private View frontOf(View row) {
         if (row == null) {
             return null;

@@ -155,7 +155,7 @@ public final class SessionManager {
     public final void shutdown(Context _context, boolean donotReconnect) {
         if (donotReconnect) {
             SharedPrefs.getInstance(_context).setBoolean("APP_IS_START_WHEN_USER_UNLOCK", false);
-            DaemonThread.getInstance(_context).stop();
+            DaemonThread.getInstance(_context).stopDaemon();
             SessionTaskManager.getInstance(_context).clearTasks();
         }
         _context.stopService(new Intent(_context, TCPServer.class));

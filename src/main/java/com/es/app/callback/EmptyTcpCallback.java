@@ -1,14 +1,14 @@
 package com.es.app.callback;
 
-import com.es.tjl.net.tcp.client.TcpClient;
+import com.es.tjl.net.tcp.client.DhTcpClient;
 
 /**
  * No-op callback for callers that ignore TCP client results and failures.
  */
-public class EmptyTcpCallback implements Callback<TcpClient> {
+public class EmptyTcpCallback implements Callback<DhTcpClient> {
 
     @Override
-    public void onSuccess(TcpClient result) {
+    public void onSuccess(DhTcpClient result) {
 
     }
 

@@ -120,14 +120,15 @@ public class FileBitmapUtils {
     }
 
     /**
-     * Downloads the app's APK to getApkPath, resuming a partial file.
+     * Downloads the app's APK to getApkPath, resuming a partial file. The APK address is the
+     * description, where UpgradeInstallCallback puts the upgrade answer.
      */
     public static HttpHandler<File> downloadApp(Context context, AppInfo2 appInfo, AjaxCallBack<File> callBack) {
         String target = getApkPath(context, appInfo);
         if (target != null) {
             new File(target).getParentFile().mkdirs();
         }
-        return new FinalHttp().download(appInfo.getDownloadUrl(), target, true, callBack);
+        return new FinalHttp().download(appInfo.getDescription(), target, true, callBack);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 
+import com.es.tjl.app.PreferenceStore;
+
 /**
  * Posts and cancels the app's status bar notifications. Keeps only the application context, so a
  * passed Activity is not retained by the static instance. From Android 8 every notification needs
@@ -64,12 +66,14 @@ public class NotificationHelper {
     /**
      * Builds the ongoing dynamic-code notification: the code as text and the bar at progress of
      * max. It is refreshed often, so it alerts only once and sits in a low-importance channel
-     * named after channelId.
+     * named after channelId. Its colour is the one chosen in SelectColorActivity
+     * ("notification_color"; 0, the default, when none was chosen).
      */
     public Notification buildProgressNotification(int max, int progress, String code, long channelId) {
         return newBuilder(String.valueOf(channelId), NotificationManager.IMPORTANCE_LOW)
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(code)
+                .setColor(PreferenceStore.getInstance(context).getInt4("notification_color"))
                 .setProgress(max, progress, false)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)

@@ -41,8 +41,8 @@ public class PushLogUtils {
 				return "您的账号:"
 						+ AppUtils.maskAccount(AccountManager
 								.getInstance()
-								.setServerDate(data.getAccount())
-								.account)
+								.findAccountById(data.getAccount())
+								.accountName)
 						+ "\n\r" + "于" + data.getTime() + "在" + data.getAddr()
 						+ "登录。\n\r \n\r" + "\t如非本人操作，请及时联系客服！" + "\n\r";
 			}

@@ -3,22 +3,19 @@ package com.es.tjl.account;
 import android.widget.CompoundButton;
 
 /**
- * 登录异常提醒开关监听器
+ * Any check change reloads the records; the new checked state is ignored.
  */
+class AccountExceptionCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-public class AccountExceptionCheckListener implements CompoundButton.OnCheckedChangeListener {
-
-    AccountExceptionActivity activity;
-
-    public AccountExceptionCheckListener(AccountExceptionActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        // Every toggle goes to getRecords, which decides from the stored account state rather than
-        // from isChecked.
-        activity.getRecords();
-    }
+	final AccountExceptionActivity activity;
+	
+	AccountExceptionCheckListener(AccountExceptionActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		activity.getRecords();
+	}
 
 }

@@ -105,7 +105,7 @@ public class AccountManageActivity extends BaseActivity {
 		}
 	}
 
-	private void confirmUnbind(AccountInfo account, int op) {
+	void confirmUnbind(AccountInfo account, int op) {
 		UiUtils.showOkCancelDialog(this,
 				R.string.closebinding_account, new ManageOperationCallback(this, account, op),
 				new EmptyOperationCallback(this)).show();
@@ -136,6 +136,8 @@ public class AccountManageActivity extends BaseActivity {
 	}
 
 	class AccountAdapter extends BaseAdapter {
+		final AccountManageActivity activity = AccountManageActivity.this;
+
 		private AccountAdapter() {
 		}
 
@@ -256,7 +258,7 @@ public class AccountManageActivity extends BaseActivity {
 		confirmUnbind(account, 25);
 	}
 
-	private void doUnbind(AccountInfo account, int type) {
+	void doUnbind(AccountInfo account, int type) {
 		AccountSerialRequest req = new AccountSerialRequest();
 		req.setAccountId(account.accountId);
 		req.setSerial(AccountManager.getInstance().getSerialNumber());

@@ -39,7 +39,7 @@ public class AccountProtectActivity extends BaseActivity {
         if(account!=null){
             switchBtn.setEnabled(true);
             switchBtn.setOnCheckedChangeListener(new ProtectToggleListener(this));
-            refreshSwitchState();
+            refreshProtectState();
         }else{
             switchBtn.setEnabled(false);
             switchBtn.setCheckedAndNoBroadcast(false);
@@ -52,7 +52,7 @@ public class AccountProtectActivity extends BaseActivity {
         this.setHeaderText(R.string.login_protect);
     }
 
-     final void refreshSwitchState() {
+     final void refreshProtectState() {
 		// Only a protection flag of exactly 1 counts as on.
 		int flag = AppAccountOnOff.getAccountOnOff(account.enable).getProtectionPw();
 		if(flag == 1){
@@ -62,7 +62,7 @@ public class AccountProtectActivity extends BaseActivity {
 		}
     }
     
-     final void toggleProtect() {
+     final void onProtectToggled() {
         if (ServerApi.shouldBlock(this)) {
             return;
         }
@@ -82,7 +82,7 @@ public class AccountProtectActivity extends BaseActivity {
 	/**
 	 * 向服务器发送请求数据包
 	 */
-	private void sendProtectRequest(AccountInfo account, SwitchButton switchBtn) {
+	void sendProtectRequest(AccountInfo account, SwitchButton switchBtn) {
 		IdTypeRequest pro = new IdTypeRequest();
 		pro.setId(account.accountId);
 		pro.setAppSession(account.session);

@@ -62,6 +62,7 @@ public class ChagePasswdActivity extends BaseActivity {
 	}
 
 	class FocusListener implements View.OnFocusChangeListener{
+		final ChagePasswdActivity activity = ChagePasswdActivity.this;
 
 		private FocusListener() {
 		}
@@ -111,7 +112,7 @@ public class ChagePasswdActivity extends BaseActivity {
 				|| sequenceChars.contains(pass.toLowerCase(Locale.ENGLISH)) || AppUtils.isAllSameChar(pass);
 	}
 
-	private boolean validateInput(EditText edt) {
+	boolean validateInput(EditText edt) {
 		// Trimmed, so surrounding spaces never count toward the 6 to 20 character length.
 		String pass = edt.getText().toString().trim();
 		if (AppUtils.isEmpty(pass)) {

@@ -20,7 +20,7 @@ class ManageOperationCallback implements ResultCallback {
 	
 	@Override
 	public void onResult(Object obj) {
-		activity.confirmUnbind(account, accountIndex);
+		activity.doUnbind(account, accountIndex);
 	}
 
 }

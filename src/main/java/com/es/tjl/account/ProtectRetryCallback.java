@@ -3,7 +3,7 @@ package com.es.tjl.account;
 import com.es.tjl.callback2.ResultCallback;
 
 /**
- * Resends the protect request using the activity's current account and id.
+ * Resends the protect request using the activity's current account and switch.
  */
 class ProtectRetryCallback implements ResultCallback {
 
@@ -15,7 +15,7 @@ class ProtectRetryCallback implements ResultCallback {
 	
 	@Override
 	public void onResult(Object obj) {
-		activity.sendProtectRequest(activity.account, activity.accountId);
+		activity.sendProtectRequest(activity.account, activity.switchBtn);
 	}
 
 }

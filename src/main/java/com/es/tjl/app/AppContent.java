@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import com.dh.logsdk.log.Log;
 import com.es.tjl.appstore.model.AppInfo2;
 import com.es.tjl.fingerprint.FingerprintHelper;
-import com.es.tjl.net.tcp.client.TcpClient;
+import com.es.tjl.net.tcp.client.DhTcpClient;
 import com.es.tjl.net.tcp.push.AbstractPushHandler;
 import com.es.tjl.net.tcp.server.TCPServer;
 import com.es.tjl.service.AppWidgetTjlCodeServer;
@@ -29,7 +29,7 @@ public class AppContent extends Application {
 	public static final int NETWORK_CMNET = 0x03;
 
 	private static AppContent instance;
-	private TcpClient session;
+	private DhTcpClient session;
 
 	private static final String LONG_SESSION_ID_KEY = "long_session_id";
 	private static final String NET_WORK_TYPE_KEY = "net_work_type";
@@ -78,11 +78,11 @@ public class AppContent extends Application {
 		return fingerprint;
 	}
 
-	public TcpClient getSession() {
+	public DhTcpClient getSession() {
 		return this.session;
 	}
 
-	public void setSession(TcpClient session) {
+	public void setSession(DhTcpClient session) {
 		this.session = session;
 
 	}

@@ -267,7 +267,7 @@ public class AccountManager {
     public void markFirstRunDone() {
         // Does nothing before initialize.
         if (context != null) {
-            editor.putBoolean("isFirstRun", false);
+            editor.putBoolean(KEY_FIRST_RUN, false);
             editor.commit();
         }
     }

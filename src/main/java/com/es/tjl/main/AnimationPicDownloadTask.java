@@ -15,7 +15,7 @@ class AnimationPicDownloadTask implements Runnable {
     public void run() {
         // This runs on the worker thread. Views must only be touched on the UI thread, so the
         // attach is posted there.
-        callback.activity.picBitmap = callback.activity.bitmapLoader.downBitmapToDiskCache(animation.getPicpath());
+        callback.activity.bitmap = callback.activity.bitmapCache.downBitmapToDiskCache(animation.getPicpath());
         callback.activity.runOnUiThread(new BannerViewAttachTask(this));
     }
 }

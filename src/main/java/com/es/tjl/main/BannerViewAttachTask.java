@@ -16,10 +16,10 @@ class BannerViewAttachTask implements Runnable {
     public void run() {
         // Builds the banner from the bitmap just downloaded and adds it to the container on the UI
         // thread.
-        task.callback.activity.bannerView = new BannerView(task.callback.activity, task.callback.activity.picBitmap);
-        task.callback.activity.bannerContainer.addView(task.callback.activity.bannerView);
+        task.callback.activity.lifecycleHelper = new BannerView(task.callback.activity, task.callback.activity.bitmap);
+        task.callback.activity.container.addView(task.callback.activity.lifecycleHelper);
         if (DeviceUtil.needsSoftwareLayer()) {
-            task.callback.activity.bannerView.setLayerType(View.LAYER_TYPE_NONE, null);
+            task.callback.activity.lifecycleHelper.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 }

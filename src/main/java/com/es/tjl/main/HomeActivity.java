@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dh.logsdk.log.Log;
-import com.es.app.AppConfig;
+import com.es.app.Config2;
 import com.es.app.R;
 import com.es.tjl.account.AccountManageActivity;
 import com.es.tjl.app.ActivityTracker;
@@ -105,7 +105,7 @@ public class HomeActivity extends TCPBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_activity);
 		AccountManager.getInstance().initialize(this);
-		AppConfig.configureLog();
+		Config2.configureLog();
 		SocketConnector.getInstance().startBackgroundThread();
 		DownLoadServer.start(getApplicationContext());
 		resources = getResources();
@@ -220,7 +220,7 @@ public class HomeActivity extends TCPBaseActivity {
 	}
 
 	protected void selectTab(int index) {
-		if ((0 <= index) && (TAB_CENTER >= selectedTab) && (selectedTab != index)) {
+		if ((0 <= index) && (TAB_CENTER >= index) && (selectedTab != index)) {
 			homeIcon.setSelected(TAB_HOME == index);
 			homeLabel.setSelected(TAB_HOME == index);
 			safeIcon.setSelected(TAB_SAFE == index);
@@ -245,7 +245,7 @@ public class HomeActivity extends TCPBaseActivity {
 		AccountInfo account = AccountManager.getInstance().getCurrentAccount();
 		if (account != null) {
 			Log.d("启动服务守护线程 和 服务");
-			LongConnectionGuard.start(this);
+			LongConnectionGuard.getInstance(this);
 			((AppContent)(this.getApplicationContext())).startTcpServer();
 			ServerApi.sendAccountCommand(account.accountId, ServerApi.getShortSession(account), 7);
 		}
@@ -417,7 +417,7 @@ public class HomeActivity extends TCPBaseActivity {
 	private void syncPushNotices() {
 		PreferenceStore prefStore = PreferenceStore.getInstance(this);
 		if (!prefStore.getBooleanOrDefault("APP_PUSH_SWITCH_FLAG_IS_UP", true)) {
-			if (AppConfig.getPushSwitch(HomeActivity.this) == 1) {
+			if (Config2.getPushSwitch(HomeActivity.this) == 1) {
 				ServerApi.sendCommand(12);
 			} else {
 				ServerApi.sendCommand(13);
@@ -443,7 +443,7 @@ public class HomeActivity extends TCPBaseActivity {
 	 * 分发并删除数据表中未读的推送消息，夜间且推送开关为 1 时跳过
 	 */
 	private void flushUnreadPushes() {
-		if (AppUtils.isNightTime() && AppConfig.getPushSwitch(this) == 1) {
+		if (AppUtils.isNightTime() && Config2.getPushSwitch(this) == 1) {
 			return ;
 		}
 		FinalDb db = DatabaseFactory.createNoticeMsgDb(this);

@@ -16,9 +16,9 @@ class HomeAnimationCallback extends AnimationCallback {
         // Only type 0 fetches a picture. Other types are ignored.
         switch (animation.getType()) {
             case 0:
-                // The fetch runs off the UI thread, and the thread is kept in animThread.
-                activity.animThread = new Thread(new AnimationPicDownloadTask(this, animation));
-                activity.animThread.start();
+                // The fetch runs off the UI thread, and the thread is kept in worker.
+                activity.worker = new Thread(new AnimationPicDownloadTask(this, animation));
+                activity.worker.start();
                 break;
             default:
                 break;

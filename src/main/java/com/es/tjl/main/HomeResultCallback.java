@@ -15,6 +15,6 @@ class HomeResultCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         // Ignores result and passes on the AccountInfo given at construction.
-        activity.handleAccountResult(callback);
+        activity.openBindPhone(callback);
     }
 }

@@ -32,6 +32,7 @@ import com.es.tjl.dialog.SingleInputDialog;
 import com.es.tjl.net.SocketConnector;
 import com.es.tjl.net.packet.AccountDataCommand;
 import com.es.tjl.net.packet.AccountLoginCommand;
+import com.es.tjl.net.packet.AppInfoResponse;
 import com.es.tjl.net.packet.BindPromptResponse;
 import com.es.tjl.net.packet.ExtraInfoCommand;
 import com.es.tjl.net.packet.LoginCommand2;
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * 按命令字分发服务器应答
 	 */
-	private void dispatchResponse(byte[] input) {
+	void dispatchResponse(byte[] input) {
 		ByteBuffer in = ByteBuffer.allocate(input.length);
 		byte[] tmp = new byte[input.length];
 		System.arraycopy(input, 0, tmp, 0, input.length);
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity {
 		switch (bpr.getType()) {
 		case 0:
 			CardNumberDialog d = new CardNumberDialog(this, R.style.DialogWithTwoBtn, false);
-			d.setCardNumbers(AppUtils.isEmpty(bpr.getFirstCard()), AppUtils.isEmpty(bpr.getSecondCard()), AppUtils.isEmpty(bpr.getThirdCard()));
+			d.setCardNumbers(bpr.getFirstCard(), bpr.getSecondCard(), bpr.getThirdCard());
 			d.setCallback(new VerifyResultHandler());
 			d.show();
 			break;
@@ -358,6 +359,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	class VerifyResultHandler implements InputCallback {
+		final LoginActivity activity = LoginActivity.this;
 
 		@Override
 		public void onInput(String result) {
@@ -373,10 +375,34 @@ public class LoginActivity extends BaseActivity {
 					Config2.serverPort,
 					adc.toBytes(),
 					buffer,
-					new BindResultTask(VerifyResultHandler.this, buffer),
-					new BindFailureTask(VerifyResultHandler.this));
+					new LoginVerifySuccessRunnable(VerifyResultHandler.this, buffer),
+					new LoginVerifyFailRunnable(VerifyResultHandler.this));
 		}
 
+	}
+
+	/**
+	 * Answer to the card or code check: on success the device the server confirmed is taken over
+	 * and the login is sent again.
+	 */
+	final void requestLogin(byte[] data) {
+		AppInfoResponse response = AppInfoResponse.parse(data);
+		switch (response.getReturnCode()) {
+		case 0:
+			AccountManager.getInstance().setSeed(response.getAppSeed());
+			AccountManager.getInstance().setSerialNumber(response.getAppSerialNumber());
+			sendDeviceLogin();
+			break;
+		case 1:
+			UiUtils.showToast(this, R.string.verify_code_error);
+			break;
+		case 2:
+			UiUtils.showToast(this, R.string.verify_time_out);
+			break;
+		default:
+			UiUtils.showToast(this, R.string._verify_information_fail);
+			break;
+		}
 	}
 
 	/**

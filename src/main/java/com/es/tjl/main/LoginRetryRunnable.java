@@ -25,7 +25,7 @@ class LoginRetryRunnable implements Runnable {
         extraInfo.setLevel(1);
         extraInfo.setCount(2);
         SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort,
-                extraInfo.getCommand(), data,
+                extraInfo.toBytes(), data,
                 new RetrySuccessCallback(this), new RetryErrorCallback(this));
     }
 }

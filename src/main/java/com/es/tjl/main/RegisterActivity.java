@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 加载页面并显示进度
      */
-    private void loadUrlWithProgress(WebView webView, String url) {
+    void loadUrlWithProgress(WebView webView, String url) {
         progressBar.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
     }

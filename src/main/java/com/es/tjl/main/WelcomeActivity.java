@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthenti
      * FINGERPRINT; any other method goes to verification.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    private void authenticateWithFingerprint(Context context) {
+    void authenticateWithFingerprint(Context context) {
         FingerprintHelper fingerprintHelper = AppContent.getInstance().getFingerprint();
         KeyStore store = fingerprintHelper.getKeyStore();
         KeyGenerator generator = fingerprintHelper.getKeyGenerator();

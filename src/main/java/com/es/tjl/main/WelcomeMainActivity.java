@@ -73,7 +73,7 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
         bindViews();
         // Startup runs only once every permission is granted. Otherwise it waits for
         // onRequestPermissionsResult with request code 0.
-        if (ServerApi.getDeniedPermissions(this).size() == 0) {
+        if (ServerApi.getMissingPermissions(this).size() == 0) {
             getRecords();
         }
     }

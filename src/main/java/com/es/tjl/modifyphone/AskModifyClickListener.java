@@ -3,6 +3,8 @@ package com.es.tjl.modifyphone;
 import android.content.Intent;
 import android.view.View;
 
+import com.app.core.AnalyticsManager;
+
 /**
  * 点击后进入输入密码确认更换手机页面
  */
@@ -16,7 +18,7 @@ class AskModifyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.h.c.a(activity).d(activity, "Event_Change_Phone_Sure");
+		AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Change_Phone_Sure");
 		Intent intent = new Intent(activity, SureModifyBindPhoneActivity.class);
 		intent.putExtra("Id", activity.userId);
 		intent.putExtra("Account", activity.account);

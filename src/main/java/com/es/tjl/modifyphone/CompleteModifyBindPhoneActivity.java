@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.app.core.AnalyticsManager;
 import com.dh.logsdk.log.Log;
 import com.es.app.Config2;
 import com.es.app.R;
@@ -90,7 +91,7 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private void onBindPhoneResponse(byte[] packet) {    
+	void onBindPhoneResponse(byte[] packet) {    
 	    ByteBuffer buf = ByteBuffer.allocate(packet.length);
 	    byte[] packetInput = new byte[packet.length];
 	    System.arraycopy(packet, 0, packetInput, 0, packet.length);
@@ -113,7 +114,7 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 		int returnCode = response.getReturnCode();
 		switch (returnCode) {
 		    case 0:
-		    	com.h.c.a(this).d(this, "Event_Change_Phone_OK");
+		    	AnalyticsManager.getInstance(this).trackNetType(this, "Event_Change_Phone_OK");
 		    	Toast.makeText(CompleteModifyBindPhoneActivity.this, R.string.sure_modify_phone_success, Toast.LENGTH_SHORT).show();
 		    	AccountManager accountManager = AccountManager.getInstance();
 		    	accountManager.setAccountToken(userId, newPhone);
@@ -188,7 +189,7 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 	}
 	
 
-	private void onGetVerifyCodeResponse(byte[] packet) {    
+	void onGetVerifyCodeResponse(byte[] packet) {    
     	ByteBuffer buf = ByteBuffer.allocate(packet.length);
     	byte[] packetInput = new byte[packet.length];
 	    System.arraycopy(packet, 0, packetInput, 0, packet.length);

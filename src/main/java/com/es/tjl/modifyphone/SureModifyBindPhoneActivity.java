@@ -141,7 +141,7 @@ public class SureModifyBindPhoneActivity extends BaseActivity {
 	    return hex.toString();    
 	}
 	
-	private void onPasswordCheckResponse(byte[] packet) {    
+	void onPasswordCheckResponse(byte[] packet) {    
 	    ByteBuffer buf = ByteBuffer.allocate(packet.length);
 	    byte[] packetInput = new byte[packet.length];
 	    System.arraycopy(packet, 0, packetInput, 0, packet.length);

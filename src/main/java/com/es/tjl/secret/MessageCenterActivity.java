@@ -141,6 +141,8 @@ public class MessageCenterActivity extends BaseActivity {
 	class MessageAdapter extends BaseAdapter{
 		
 		private List<AppPushMsgLogDB> messages; 
+
+		final MessageCenterActivity activity = MessageCenterActivity.this;
 		
 		public MessageAdapter(List<AppPushMsgLogDB> data){
 			this.messages = data;

@@ -17,7 +17,7 @@ public class FeedbackActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feedback_window);
-		setBackVisible(true);
+		setHeaderEnabled(true);
 		// Created in onCreate on the main thread, so anything posted through it runs on the UI
 		// thread.
 		handler = new Handler();
@@ -29,6 +29,6 @@ public class FeedbackActivity extends BaseActivity {
 	{
 		super.onStart();
 		// Set in onStart, so the title is reapplied on every restart.
-		setTitleText(R.string.feedback);
+		setHeaderText(R.string.feedback);
 	}
 }

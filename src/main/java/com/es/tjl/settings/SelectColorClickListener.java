@@ -12,12 +12,12 @@ class SelectColorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.applyColor(activity.colorPicker.getColor());
+		activity.applyColor(activity.picker.getColor());
 		// The colour is always applied, but it is written to PreferenceStore only when colorKey is
 		// not empty.
 		if (!AppUtils.isEmpty(activity.colorKey))
 			PreferenceStore.getInstance(activity).putInt3(activity.colorKey,
-					activity.colorPicker.getColor());
+					activity.picker.getColor());
 	}
 
 	final SelectColorActivity activity;

@@ -30,7 +30,7 @@ import com.es.tjl.widget.BaseActivity;
  */
 public class VersionActivity extends BaseActivity {
 
-	private TextView versionNameView;
+	TextView versionNameView;
 	private TextView detailView;
 	Button updateButton;
 	ProgressBar progressBar;
@@ -110,7 +110,7 @@ public class VersionActivity extends BaseActivity {
 	private void checkDownloadIntent() {
 		Intent intent = getIntent();
 		if (intent != null
-				&& "examplevendor.action.app.down.tongjunling".equals(intent
+				&& "dianhun.action.app.down.tongjunling".equals(intent
 						.getAction())) {
 			handleUpdateAction(updateButton, progressBar, progressText); // 下载
 		}

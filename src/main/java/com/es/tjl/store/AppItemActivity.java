@@ -33,12 +33,12 @@ import com.es.tjl.store.entities.AppInfo;
 import com.es.tjl.store.entities.GiftInfo;
 import com.es.tjl.store.entities.Pics;
 import com.es.tjl.store.filedown.DownInfo;
-import com.es.tjl.store.format.NetworkUtils;
 import com.es.tjl.store.format.UrlUtils;
 import com.es.tjl.store.manager.AppManager;
 import com.es.tjl.store.recyclerview.ImageListAdapter;
 import com.es.tjl.store.recyclerview.MyRecyclerView;
 import com.es.tjl.store.recyclerview.PreloadAdapter;
+import com.es.appstore.util.DeviceNetwork;
 import com.es.appstore.util.UiUtils;
 import com.es.tjl.widget.BaseActivity;
 import com.es.tjl.widget.ImageSettingButton;
@@ -149,7 +149,7 @@ public class AppItemActivity extends BaseActivity {
                     switch (info.getState()) {
                         case DOWNING:
                             updateDownButton(info.getState());
-                            updateProgress(info.getIntro(), info.getTotal());
+                            updateProgress(info.getCurrent(), info.getTotal());
                             downloadManager.setTaskCallback(appId, new DownloadStateListener(this));
                             break;
                         case PAUSED:
@@ -237,7 +237,7 @@ public class AppItemActivity extends BaseActivity {
                 updateDownButton(DownInfo.DownState.DEFAULT);
             } else {
                 updateDownButton(dinfo.getState());
-                updateProgress(dinfo.getIntro(), dinfo.getTotal());
+                updateProgress(dinfo.getCurrent(), dinfo.getTotal());
                 downloadManager.setTaskCallback(appId, new DownloadStateListener(AppItemActivity.this));
             }
             // The content is shown before an automatic download starts, so the button change from
@@ -366,14 +366,14 @@ public class AppItemActivity extends BaseActivity {
         public void onPause(DownInfo info) {
             super.onPause(info);
             updateDownButton(info.getState());
-            updateProgress(info.getIntro(), info.getTotal());
+            updateProgress(info.getCurrent(), info.getTotal());
 
             downloadCountText.setText(String.format(getString(R.string.down_count), appInfo.getInitnum()));
         }
     }
 
     private void getRecords() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!DeviceNetwork.getInstance(this).isNetworkConnected()) {
             Toast.makeText(appContext, R.string.netNotConnect,
                     Toast.LENGTH_LONG).show();
 
@@ -623,7 +623,7 @@ public class AppItemActivity extends BaseActivity {
                 holder.tipView.setText(contentTip);
                 // A new listener is set on every bind because recycled rows would otherwise keep
                 // the previous gift.
-                holder.settingButton.setOnClickListener(new GiftItemClickListener(this, giftInfo));
+                holder.settingButton.setOnClickListener(new GiftItemClickListener(AppItemActivity.this, giftInfo));
             }
             return convertView;
         }

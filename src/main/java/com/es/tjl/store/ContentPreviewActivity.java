@@ -21,7 +21,7 @@ import net.tsz.afinal.FinalBitmap;
 
 /**
  * Full-screen pager over the image URLs in "preview_datas", opened at the index in "position".
- * Tapping a page is handled by ContentClickListener.
+ * Tapping a page is handled by ContentPreviewCloseListener, which closes the screen.
  */
 public class ContentPreviewActivity extends BaseActivity {
     private List<View> pageViews;
@@ -66,7 +66,7 @@ public class ContentPreviewActivity extends BaseActivity {
                 layoutParams.width = screenWidth;
                 layoutParams.height = screenWidth;
                 bigImageView.setLayoutParams(layoutParams);
-                view.setOnClickListener(new ContentClickListener(ContentPreviewActivity.this));
+                view.setOnClickListener(new ContentPreviewCloseListener(ContentPreviewActivity.this));
                 pageViews.add(view);
                 previewAdapter.notifyDataSetChanged();
 

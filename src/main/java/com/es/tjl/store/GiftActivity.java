@@ -73,7 +73,7 @@ public class GiftActivity extends BaseActivity {
                     openOrDownloadGame();
                     break;
                 case R.id.gift_detail_get:
-                    if (!ServerApi.isServerAvailable(GiftActivity.this)) {
+                    if (!ServerApi.isServerUnavailable(GiftActivity.this)) {
                         setGetButtonEnabled(false);
                         StoreApi.drawGift(GiftActivity.this, giftId, userId, token, codeCallback);
                     }
@@ -110,7 +110,6 @@ public class GiftActivity extends BaseActivity {
         if(account != null) {
             userId = account.accountName;
             token = AccountManager.getInstance().getSeed();
-            StoreApi.queryGift(this, giftId, userId, token, new CodeLiteCallback());
         }
     }
 
@@ -269,7 +268,7 @@ public class GiftActivity extends BaseActivity {
         }
     }
 
-    private void copyToClipboard(String content) {
+    void copyToClipboard(String content) {
         // Fetches the clipboard service once, on the first copy.
         if (clipboardManager == null) {
             clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -310,6 +309,10 @@ public class GiftActivity extends BaseActivity {
 
             // Reveals the layout only after every field has been set.
             showDetail(true);
+            // The code already drawn is asked for only now, because showing it reads giftInfo.
+            if (userId != null) {
+                StoreApi.queryGift(GiftActivity.this, giftId, userId, token, new CodeLiteCallback());
+            }
         }
 
         @Override

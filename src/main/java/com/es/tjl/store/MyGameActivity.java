@@ -56,7 +56,7 @@ public class MyGameActivity extends BaseActivity {
         ArrayList<DownInfo> allGames = gameRepository.getTasks();
         if(allGames.size() > 0) {
             for (DownInfo info : allGames) {
-                if (info.getState() == DownInfo.DownloadState.INSTALLED) {
+                if (info.getState() == DownInfo.DownState.INSTALLED) {
                     installedGames.add(info);
                 }
             }
@@ -138,13 +138,13 @@ public class MyGameActivity extends BaseActivity {
                     holder.appName.setText(info.getName());
                     holder.appIcon.setBackgroundResource(R.drawable.icon_default);
                 }
-                // getCurrent() is passed in as a comma-separated list of categories.
-                holder.showCategories(MyGameActivity.this, info.getCurrent());
-                holder.introText.setText(info.getTag());
+                // getTag() holds the app's comma-separated categories.
+                holder.showCategories(MyGameActivity.this, info.getTag());
+                holder.introText.setText(info.getIntro());
 
-                holder.downloadButton.setOnClickListener(new MyGameShareListener(this, info));
+                holder.downloadButton.setOnClickListener(new MyGameShareListener(MyGameActivity.this, info));
 
-                holder.itemView.setOnClickListener(new MyGameDetailListener(this, info));
+                holder.itemView.setOnClickListener(new MyGameDetailListener(MyGameActivity.this, info));
             }
 
 

@@ -41,8 +41,6 @@ import java.util.ArrayList;
 
 import net.tsz.afinal.FinalBitmap;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-
 /**
  * Store tab: a banner pager above a paged app list with sticky header buttons and per-row download
  * state. The first page replaces the app list in appManager; later pages are appended.
@@ -56,7 +54,7 @@ public class StoreFragment extends Fragment {
 	private AutoScrollPageAdapter bannerAdapter;
 	private AutoScrollViewPager bannerPager;
 	private AppListAdapter listAdapter;
-	private StickyListHeadersListView listView;
+	private StickyLoadMoreListView listView;
 	private BannerCallback bannerCallback = null;
 	private StoreAppListCallback appCallback = null;
 	private FinalBitmap bitmapLoader;
@@ -85,7 +83,7 @@ public class StoreFragment extends Fragment {
 		final TextView noDataText = (TextView) noDataView.findViewById(R.id.nodata_tv);
 		reloadButton = (Button) noDataView.findViewById(R.id.reload_btn);
 		reloadButton.setOnClickListener(new StoreReloadListener(this));
-		listView = (StickyListHeadersListView) view.findViewById(R.id.sticky_listview);
+		listView = (StickyLoadMoreListView) view.findViewById(R.id.sticky_listview);
 	}
 
 	@Override
@@ -168,8 +166,8 @@ public class StoreFragment extends Fragment {
 	}
 
 	private void finishLoadMore() {
-		if (listView != null && !listView.b()) {
-			listView.a();
+		if (listView != null && !listView.isMoreRefreshDone()) {
+			listView.completeMoreRefresh();
 		}
 	}
 
@@ -208,23 +206,23 @@ public class StoreFragment extends Fragment {
 			defaultIcon.recycle();
 	}
 
-	private class LoadMoreListener implements StickyListHeadersListView.d {
+	private class LoadMoreListener implements StickyLoadMoreListView.OnMoreRefreshListener {
 		public LoadMoreListener() {
 		}
 
 		@Override
-		public void a() {
+		public void onMoreReady() {
 			footerText.setText(R.string.load_more_begin);
 		}
 
 		@Override
-		public void b() {
+		public void onMoreRefresh() {
 			footerText.setText(R.string.loading);
 			loadAppList();
 		}
 
 		@Override
-		public void c() {
+		public void onMoreComplete() {
 			footerText.setText(R.string.load_more_complete);
 		}
 	}
@@ -438,7 +436,7 @@ public class StoreFragment extends Fragment {
 				}
 				else {
 					viewHolder.setDownState(task.getState());
-					viewHolder.updateProgressText(task.getIntro(), task.getTotal());
+					viewHolder.updateProgressText(task.getCurrent(), task.getTotal());
 					appManager.setTaskCallback(app.getAppid(), new DownloadProgressListener(activity, viewHolder));
 				}
 
@@ -540,7 +538,7 @@ public class StoreFragment extends Fragment {
 		public void onPause(DownInfo task) {
 			super.onPause(task);
 			listener.setDownState(task.getState());
-			listener.updateProgressText(task.getIntro(), task.getTotal());
+			listener.updateProgressText(task.getCurrent(), task.getTotal());
 		}
 	}
 }

@@ -157,11 +157,11 @@ public class WebViewDialog {
     	webView.loadUrl(url);
     }
     
-    public void postUrl(String url,CountdownTimer rs) throws Exception {
+    public void postUrl(String url,String postData) throws Exception {
     	if(webView == null) {
     		throw new Exception("webView is null");
     	}
-    	webView.postUrl(url, EncodingUtils.getBytes(rs.getPostData(), "base64")); 
+    	webView.postUrl(url, EncodingUtils.getBytes(postData, "base64")); 
     }
     
     @SuppressLint("JavascriptInterface")

@@ -493,6 +493,13 @@ public class ClipView extends ImageView {
 		return output;
 	}
 	
+	/**
+	 * False until the picture has been decoded on a draw, or when it could not be decoded.
+	 */
+	public boolean hasImage() {
+		return sourceBitmap != null;
+	}
+
 	public void setImageUri(Uri uri) {
 		// Null is ignored, and decoding waits for the next draw.
 		if (uri != null) {

@@ -296,8 +296,8 @@ public class CreditCashGoodActivity extends BaseActivity{
 		}
 
 		@Override
-		public void onBuySuccess(Integer result) {
-			super.onBuySuccess(result);
+		public void onSuccess(Integer result) {
+			super.onSuccess(result);
 			// Local counts are adjusted by the bought quantity before refreshCounts. This lets the
 			// ceiling and labels reflect the purchase without reloading.
 			goodInfo.setGoodRemainCount(goodInfo.getGoodRemainCount() - buyCount);
@@ -363,8 +363,8 @@ public class CreditCashGoodActivity extends BaseActivity{
 	
 	class RoleQueryCallback extends GameRoleCallback{
 		@Override
-		public void onRoleLoaded(List<CreditGameRole> gameRoles) {
-			super.onRoleLoaded(gameRoles);
+		public void onSuccess(List<CreditGameRole> gameRoles) {
+			super.onSuccess(gameRoles);
 			// Only the first returned role is kept for the purchase.
 			gameRole = gameRoles.get(0);
 			Log.d(gameRoles.toString());

@@ -137,7 +137,7 @@ public class CreditGameAreaFragment extends DialogFragment {
      * Exactly one group is visible: the game list with its single button, or the solo spinner
      * layer with cancel/reset buttons.
      */
-    private void updateLayout(boolean isListMode) {
+    void updateLayout(boolean isListMode) {
 
         multiAreaList.setVisibility(isListMode ? View.VISIBLE : View.GONE);
         singleBtn.setVisibility(isListMode? View.VISIBLE : View.GONE);
@@ -193,7 +193,7 @@ public class CreditGameAreaFragment extends DialogFragment {
         gameAdapter = new GameListAdapter();
         multiAreaList.setAdapter(gameAdapter);
     }
-    private void loadAreas(String goodId) {
+    void loadAreas(String goodId) {
         CreditApi.CreditStoreApi.getZoneListByPropId(activity, goodId, new AreaListResultHandler());
     }
 
@@ -317,6 +317,8 @@ public class CreditGameAreaFragment extends DialogFragment {
     }
 
     class GameListAdapter extends BaseAdapter {
+
+        final CreditGameAreaFragment fragment = CreditGameAreaFragment.this;
 
         private GameListAdapter() {
         }

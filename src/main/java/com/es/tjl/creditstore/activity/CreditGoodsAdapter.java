@@ -115,6 +115,10 @@ public class CreditGoodsAdapter extends RecyclerView.Adapter {
         }
     }
     
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return goods != null ? goods.size() : 0;

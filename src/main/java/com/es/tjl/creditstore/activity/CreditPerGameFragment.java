@@ -117,7 +117,7 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 	}
 
 	// reloads from the first page when the account changed or a reload is forced
-	private void loadGoods(boolean isClear) {
+	void loadGoods(boolean isClear) {
 		if (isAccountChanged() || isClear) {
 			// accountId is updated before the request, so later pages are fetched for the new
 			// account.

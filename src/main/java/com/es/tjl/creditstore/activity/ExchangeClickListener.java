@@ -26,6 +26,6 @@ class ExchangeClickListener implements View.OnClickListener {
 		dialog.closeDialog();
 		CreditApi.CreditStoreApi.dedPointGiveProp(activity, activity.gameTypeId, activity.gameAccountId,
 				activity.gameAreaId, activity.gameRole.getGameUserId(), activity.goodInfo.getGoodId(), selectedIndex,
-				activity.new ExchangeCallback(selectedIndex));
+				activity.new GoodBuyCallback(selectedIndex));
 	}
 }

@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
      * The offset between now and the stored local time is added to the stored server time.
      * Example: local 10:00:00, now 10:00:30, server 10:00:05 gives 10:00:35.
      */
-    private void updateCodeTimer(boolean isForceUpdate) {
+    void updateCodeTimer(boolean isForceUpdate) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA);
         String serverTime = AccountManager.getInstance().getServerDate();
@@ -462,6 +462,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
     }
 
     class ModuleAdapter extends BaseAdapter {
+        final HomeFragment homeFragment = HomeFragment.this;
         private ArrayList<SafeModuleInfo> modules;
 
         public ModuleAdapter() {
@@ -562,6 +563,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
         private ArrayList<BannerInfo> banners;
         private ArrayList<View> bannerViews;
         Context context;
+        final HomeFragment homeFragment = HomeFragment.this;
 
         public AutoScrollPageAdapter(Context cont) {
             context = cont;

@@ -84,9 +84,9 @@ class ModuleClickListener implements View.OnClickListener {
             case 11:
                 AnalyticsManager.getInstance(holder.homeFragment.activity).trackNetType(holder.homeFragment.activity, "Event_Enter_Small_Game_Via_Home_Module");
                 // The small game is a page inside the home pager rather than an activity. Its
-                // badge is marked read under "pH5SmallGame" and the pager moves to page 2.
+                // badge is marked read under "pH5SmallGame" and the pager moves to the game tab.
                 PointVisibilityManager.getInstance(holder.homeFragment.activity).markPointRead(button, "pH5SmallGame");
-                holder.homeFragment.homeViewPager.setCurrentItem(2);
+                holder.homeFragment.homeViewPager.setCurrentItem(HomeFragment.TAB_GAME);
                 break;
         }
     }

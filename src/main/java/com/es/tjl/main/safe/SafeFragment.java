@@ -23,7 +23,7 @@ import com.es.tjl.account.AccountProtectActivity;
 import com.es.tjl.account.ChagePasswdActivity;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.main.AccountManager;
-import com.es.tjl.main.RedPointManager;
+import com.es.tjl.main.PointVisibilityManager;
 import com.es.tjl.main.safe.net.request.SafeBannerLoader;
 import com.es.tjl.main.safe.listener.BannerListener;
 import com.es.tjl.main.safe.entity.SafeBannerInfo;
@@ -277,7 +277,7 @@ public class SafeFragment extends Fragment {
         }
 
         // The "pZbar" point is marked read only when the scanner actually opens.
-        RedPointManager.getInstance(getActivity()).markPointRead((View) null, "pZbar");
+        PointVisibilityManager.getInstance(getActivity()).markPointRead((View) null, "pZbar");
 
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         startActivity(intent);
@@ -288,7 +288,7 @@ public class SafeFragment extends Fragment {
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Enter_One_Key_Login");
         if (!ServerApi.isAccountBlocked((Context) activity, userId)) {
             // The "pOneKeyLogin" point is marked read only when the account is not blocked.
-            RedPointManager.getInstance(activity).markPointRead((View) null, "pOneKeyLogin");
+            PointVisibilityManager.getInstance(activity).markPointRead((View) null, "pOneKeyLogin");
             Intent intent = new Intent(activity, OneKeyLoginActivity.class);
             intent.putExtra("ID", userId);
             startActivity(intent);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dh.logsdk.log.Log;
 import com.es.app.R;
 import com.es.tjl.smallgamestore.http.request.StoreRequests;
-import com.es.tjl.smallgamestore.http.callback.SupportRequestCallback;
 import com.es.tjl.smallgamestore.http.entities.SGame;
 import com.es.tjl.smallgamestore.http.entities.SGameInfo;
 import com.es.tjl.smallgamestore.http.entities.SSupport;
@@ -157,7 +156,7 @@ public class GameListAdapter extends BaseAdapter {
 		}
 	}
 
-	private class SupportCallback extends SupportRequestCallback {
+	private class SupportCallback extends com.es.tjl.smallgamestore.http.callback.SupportCallback {
 		private String gameId;
 		private Button button;
 
@@ -167,8 +166,8 @@ public class GameListAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onData(SSupport supportModel) {
-			super.onData(supportModel);
+		public void onSuccess(SSupport supportModel) {
+			super.onSuccess(supportModel);
 			if (supportModel != null) {
 				// 0 means the request failed, 1 means the support was counted, and 2 means it was
 				// already given. Any other code is ignored.

@@ -12,8 +12,7 @@ import com.es.app.R;
 import com.es.tjl.openapi.util.HtmlJsApi;
 import com.es.tjl.share.model.ShareParams;
 import com.es.tjl.smallgamestore.http.request.StoreRequests;
-import com.es.tjl.smallgamestore.http.callback.BannerRequestCallback;
-import com.es.tjl.smallgamestore.http.callback.GameRequestCallback;
+import com.es.tjl.smallgamestore.http.callback.GameCallback;
 import com.es.tjl.smallgamestore.http.entities.SBanner;
 import com.es.tjl.smallgamestore.http.entities.SBannerInfo;
 import com.es.tjl.smallgamestore.http.entities.SGame;
@@ -137,11 +136,11 @@ public class SmallGameActivity extends BaseActivity {
 	/**
 	 * new banner callback
 	 */
-	class BannerCallback extends BannerRequestCallback {
+	class BannerCallback extends com.es.tjl.smallgamestore.http.callback.BannerCallback {
 
 		@Override
-		public void onData(SBanner bannerModel) {
-			super.onData(bannerModel);
+		public void onSuccess(SBanner bannerModel) {
+			super.onSuccess(bannerModel);
 			if (bannerModel != null) {
 				banners.setPrefix(bannerModel.getPrefix());
 				// Clearing also removes the blank placeholder page.
@@ -163,11 +162,11 @@ public class SmallGameActivity extends BaseActivity {
 	/**
 	 * new game list callback
 	 */
-	class GameListCallback extends GameRequestCallback {
+	class GameListCallback extends GameCallback {
 
 		@Override
-		public void onData(SGame gameModel) {
-			super.onData(gameModel);
+		public void onSuccess(SGame gameModel) {
+			super.onSuccess(gameModel);
 			if (gameModel != null) {
 				if (noDataView != null) {
 					// Hidden on any non-null response, even one carrying an empty list.
@@ -176,7 +175,7 @@ public class SmallGameActivity extends BaseActivity {
 				games.setPrefix(gameModel.getPrefix());
 				games.getGamelist().clear();
 				games.getGamelist().addAll(gameModel.getGamelist());
-				if (bannerAdapter != null) {
+				if (gameAdapter != null) {
 					gameAdapter.notifyDataSetChanged();
 				}
 			}

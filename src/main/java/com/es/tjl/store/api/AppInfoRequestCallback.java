@@ -2,7 +2,7 @@ package com.es.tjl.store.api;
 
 import com.es.tjl.net.result.ApiResult;
 import com.es.tjl.net.result.ResultType;
-import com.es.tjl.store.callback.AppInfoCallback;
+import com.es.tjl.store.callback2.AppInfoCallback;
 import com.es.tjl.store.entities.AppInfo;
 
 import net.tsz.afinal.http.AjaxCallBack;

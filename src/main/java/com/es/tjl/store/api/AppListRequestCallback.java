@@ -3,7 +3,7 @@ package com.es.tjl.store.api;
 import java.util.ArrayList;
 
 import com.es.tjl.net.result.ApiResult;
-import com.es.tjl.store.callback.AppListCallback;
+import com.es.tjl.store.callback2.AppListCallback;
 import com.es.tjl.store.entities.AppInfo;
 
 import net.tsz.afinal.http.AjaxCallBack;

@@ -3,12 +3,12 @@ package com.es.tjl.store.api;
 import android.app.Activity;
 import android.content.Context;
 
-import com.es.tjl.store.callback.AppInfoCallback;
-import com.es.tjl.store.callback.AppListCallback;
+import com.es.tjl.store.callback2.AppInfoCallback;
+import com.es.tjl.store.callback2.AppListCallback;
 import com.es.tjl.store.callback2.BannerListCallback;
 import com.es.tjl.store.callback2.CodeInfoCallback;
 import com.es.tjl.store.callback2.CodeInfoQueryCallback;
-import com.es.tjl.store.callback.GiftInfoCallback;
+import com.es.tjl.store.callback2.GiftInfoCallback;
 
 /**
  * Entry points for the app store API calls.

@@ -8,7 +8,7 @@ public interface DownloadListener2 {
 
     void onStart(DownInfo downloadInfo);//开始下载
 
-    void onProgress(long currentSize, long totalSize, DownInfo downloadInfo);//下载进度
+    void onProgress(long totalSize, long currentSize, DownInfo downloadInfo);//下载进度
 
     void onComplete(DownInfo downloadInfo, File file);//下载完成
 

@@ -52,7 +52,7 @@ public abstract class NotificationDownloadListener implements DownloadListener2 
     }
 
     @Override
-    public void onProgress(long currentSize, long totalSize, DownInfo downloadInfo) {
+    public void onProgress(long totalSize, long currentSize, DownInfo downloadInfo) {
 
     }
 

@@ -228,7 +228,7 @@ public class AppManager {
 			if (FileBitmapUtils.hasInstalledPackage(context, info.getApkname())) {
 				if (task.getState() != DownInfo.DownState.INSTALLED) {
 					if (mBinder != null) {
-						mBinder.startTask(task, null);
+						mBinder.pauseDownload(task, null);
 					}
 					task.setState(DownInfo.DownState.INSTALLED);
 					task.setCurrent(0);
@@ -468,7 +468,7 @@ public class AppManager {
 		// initnum is still increased.
 		final String filePath = task.getDir();
 		if (mBinder != null) {
-			mBinder.addTask(task, listener);
+			mBinder.startDownload(task, listener);
 		}
 		StoreApi.reportPageStat(context, app.getDownid(), downPostion);
 		ReportSender.reportDownload(context, app.getAppid(), app.getGamename(),app.getApkaddr());
@@ -488,14 +488,14 @@ public class AppManager {
 	public void startTask(DownInfo task, DownloadListener2 listener) {
 		// Does nothing while the service is not bound.
 		if (mBinder != null) {
-			mBinder.startTask(task, listener);
+			mBinder.pauseDownload(task, listener);
 		}
 	}
 
 	public void resumeTask(DownInfo task, DownloadListener2 listener) {
 		// 恢复任务
 		if (mBinder != null) {
-			mBinder.resumeTask(task, listener);
+			mBinder.resumeDownload(task, listener);
 		}
 	}
 

@@ -24,7 +24,7 @@ class BindConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// The cast only works when the service returns its own DownBinder in the same process.
 		manager.mBinder = (DownService.DownBinder) service;
-		manager.mBinder.setFlagListener(new PackageFlagListenerImpl());
+		manager.mBinder.setListener(new PackageFlagListenerImpl());
 		Log.d("mBinder:" + manager.mBinder);
 	}
 

@@ -59,6 +59,13 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         this.imageUrls = imageUrls;
     }
 
+    /**
+     * Shows the URL list again after its owner has changed it.
+     */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return imageUrls.size();

@@ -75,13 +75,13 @@ public final class SessionEventHandler extends HandlerAdapter {
     @Override
     public final void sessionClosed(TcpClient client) throws Exception {
         super.sessionClosed(client);
-        Log.e("sessionClosed--->>>" + HeartbeatThread.getState() + "  " + SendThread.getState());
+        Log.e("sessionClosed--->>>" + HeartbeatThread.getThreadState() + "  " + SendThread.getThreadState());
         // Only threads that are Starting or Running are stopped. SessionManager then drops its
         // client whatever the thread states were.
-        if (HeartbeatThread.getState() == ThreadState.Starting || HeartbeatThread.getState() == ThreadState.Running) {
-            HeartbeatThread.getInstance(this.context).stop();
+        if (HeartbeatThread.getThreadState() == ThreadState.Starting || HeartbeatThread.getThreadState() == ThreadState.Running) {
+            HeartbeatThread.getInstance(this.context).stopHeartbeat();
         }
-        if (SendThread.getState() == ThreadState.Starting || SendThread.getState() == ThreadState.Running) {
+        if (SendThread.getThreadState() == ThreadState.Starting || SendThread.getThreadState() == ThreadState.Running) {
             SendThread.getInstance(this.context).shutdown();
         }
         SessionManager.getInstance().clearTcpClient();

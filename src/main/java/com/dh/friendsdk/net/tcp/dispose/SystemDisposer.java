@@ -33,7 +33,7 @@ public final class SystemDisposer extends AbstractDisposer {
                     HeartbeatThread.getInstance(context).begin();
                 } else {
                     Log.e("账号验证失败 ：" + result);
-                    DaemonThread.getInstance(context).stop();
+                    DaemonThread.getInstance(context).stopDaemon();
                     SessionManager.getInstance().stop(context);
                 }
             }

@@ -28,11 +28,11 @@ public final class TcpManager {
     }
     
     private static boolean isRunning() {
-        return SendThread.getState() == ThreadState.Running;
+        return SendThread.getThreadState() == ThreadState.Running;
     }
 
     private void startIfNeeded(Context context) {
-        if (SessionManager.getInstance().isConnected() && (SendThread.getState() != ThreadState.Running)) {
+        if (SessionManager.getInstance().isConnected() && (SendThread.getThreadState() != ThreadState.Running)) {
             SendThread.getInstance(context).startThread();
         }
     }

@@ -1,6 +1,6 @@
 package com.dh.friendsdk.net.tcp.request;
 
-import com.d.b.n;
+import com.google.protobuf.GeneratedMessageLite;
 import com.dh.friendsdk.net.tcp.listener.PayloadSource;
 import com.dh.friendsdk.net.tcp.protocol.ByteCodec;
 import com.dh.friendsdk.net.tcp.socket.PacketBuffer;
@@ -19,7 +19,7 @@ public final class RequestPacket implements PayloadSource {
 
     private int commandId;
     private int sequence;
-    private n message;
+    private GeneratedMessageLite message;
 
     private PacketBuffer writer;
 
@@ -35,11 +35,11 @@ public final class RequestPacket implements PayloadSource {
         return new RequestPacket();
     }
 
-    private n getMessage() {
+    private GeneratedMessageLite getMessage() {
         return message;
     }
 
-    public final void setMessage(n message) {
+    public final void setMessage(GeneratedMessageLite message) {
         this.message = message;
     }
 

@@ -15,9 +15,9 @@ import com.dh.friendsdk.core.SessionManager;
 import com.dh.friendsdk.net.tcp.protocol.MessageFactory;
 import com.dh.friendsdk.net.tcp.request.RequestPacket;
 import com.dh.friendsdk.net.tcp.socket.TcpClient;
-import com.dh.friendsdk.net.tcp.task.ConnectTask;
-import com.dh.friendsdk.net.tcp.task.KeepAliveTask;
-import com.dh.friendsdk.net.tcp.task.SendTask;
+import com.dh.friendsdk.net.tcp.thread.ConnectThread;
+import com.dh.friendsdk.net.tcp.thread.DaemonThread;
+import com.dh.friendsdk.net.tcp.thread.SendThread;
 import com.dh.logsdk.log.Log;
 
 /**
@@ -73,11 +73,11 @@ public class TCPServer extends Service implements Handler.Callback {
 		// Keep-alive runs and a connect is attempted only while the start flag is set. Otherwise
 		// keep-alive is stopped.
 		if (isStartService) {
-			KeepAliveTask.getInstance(this).start();
+			DaemonThread.getInstance(this).start2();
 			this.tryToStartConnectTcp();
 			Log.v("app servcer 启动");
 		} else {
-			KeepAliveTask.getInstance(this).stop();
+			DaemonThread.getInstance(this).stopDaemon();
 		}
 		// The system will not recreate this service after killing it. Restarts come from the
 		// network receiver or UnlockReceiver.
@@ -137,11 +137,11 @@ public class TCPServer extends Service implements Handler.Callback {
 	 */
 	private void tcpConnectOnStart() {
 		SessionManager seesion = SessionManager.getInstance();
-		// Skips a new ConnectTask while a session is connected, so repeated start commands do not
+		// Skips a new ConnectThread while a session is connected, so repeated start commands do not
 		// open a second connection.
 		if (!seesion.isConnected()) {
 			Log.v("connectTcpSessionThread is will start ");
-			ConnectTask.create(this, tcpListener).start();
+			ConnectThread.getInstance(this, tcpListener).connect();
 		}
 	}
 
@@ -217,12 +217,12 @@ public class TCPServer extends Service implements Handler.Callback {
 			Log.v("IoSession 连接 :" + client.getSessionInfo());
 			// The sender is started before the verify request is handed to it, and verify is the
 			// first packet sent on each new connection.
-			SendTask.getInstance(TCPServer.this).start();
+			SendThread.getInstance(TCPServer.this).startThread();
 			Message msg = mHandler.obtainMessage(SUCCESS_CONNECT_TCP, client);
 			mHandler.sendMessage(msg);
-			SendTask sendThread = SendTask.getInstance(TCPServer.this);
+			SendThread sendThread = SendThread.getInstance(TCPServer.this);
 			final RequestPacket pack = MessageFactory.buildVerifyRequest(TCPServer.this);
-			sendThread.send(pack);
+			sendThread.enqueue(pack);
 		}
 
 		@Override

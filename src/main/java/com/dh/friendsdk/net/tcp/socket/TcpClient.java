@@ -322,6 +322,13 @@ public final class TcpClient {
         }
 	}
 	
+	/**
+	 * The server this client talks to, as host:port, for the log.
+	 */
+	public final String getSessionInfo() {
+		return host + ":" + port;
+	}
+
 	public final Object getAttribute(String key) {
 		return attributes.get(key);
 	}

@@ -1,6 +1,6 @@
 package com.dh.friendsdk.net.tcp.task;
 
-import com.d.b.n;
+import com.google.protobuf.GeneratedMessageLite;
 import com.dh.friendsdk.net.tcp.protocol.ByteCodec;
 import com.dh.friendsdk.net.tcp.socket.PacketBuffer;
 import com.dh.logsdk.log.Log;
@@ -21,12 +21,12 @@ public final class  HeartbeatTask extends RetryTask {
 
 	private int code;
 	private int seq = 0;
-	private n payload;
-	private n getPayload2() {
+	private GeneratedMessageLite payload;
+	private GeneratedMessageLite getPayload2() {
 		return payload;
 	}
 
-	private void setPayload(n payload) {
+	private void setPayload(GeneratedMessageLite payload) {
 		this.payload = payload;
 	}
 

@@ -101,12 +101,12 @@ public final class SessionTaskManager {
 		}
 
 		@Override
-		public final void onTick2() {
+		public final void onTick() {
 			// none
 		}
 
 		@Override
-		public final void onFinish2() {
+		public final void onFinish() {
 			if (task != null) {
 				if (task.canStart()) {
 					task.retry(appContext);

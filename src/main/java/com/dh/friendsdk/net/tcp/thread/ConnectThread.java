@@ -65,8 +65,8 @@ public final class ConnectThread extends Thread {
 
 					if (config != null) {
 
-						final String appId = config.getAppId();
-						final String accountId = config.getAccountId();
+						final int appId = config.getAppId();
+						final int accountId = config.getAccountId();
 						final String accountName = config.getAccountName();
 						final String token = config.getToken();
 						//第一步:根据login信息返回 可用IP以及端口 然后保持长链接
@@ -95,7 +95,7 @@ public final class ConnectThread extends Thread {
 				//设置编码
 				connection.setCodecFactory(new CodecFactory());
 
-				connection.dispatchReceived(SessionEventHandler.getInstance(context));
+				connection.setIoHandler(SessionEventHandler.getInstance(context));
 				boolean flag = connection.connect();
 				if (listener != null) {
 					if (flag) {

@@ -56,7 +56,7 @@ public final class HeartbeatThread extends Thread {
 		state = ThreadState.Created;
 	}
 
-	public final void start3() {
+	public final void begin() {
 		running = true;
 		synchronized (state) {
 			if (state == ThreadState.Created) {

@@ -45,7 +45,7 @@ public final class SendThread extends Thread {
 		return state;
 	}
 
-	public final void start4() {
+	public final void startThread() {
 
 		running = true;
 		synchronized (state) {
@@ -69,7 +69,7 @@ public final class SendThread extends Thread {
 	/**
 	 * shutdown the SendThread 
 	 */
-	public final void shutdown2() {
+	public final void shutdown() {
 		try {
 			// The stop marker is queued behind pending items, so those are taken first.
 			queue.put(new ShutdownMessage());

@@ -5,7 +5,7 @@ import com.es.tjl.creditstore.entities.CreditRecord;
 import java.util.List;
 
 /**
- * View contract for the credit record list, with reload and page count.
+ * View contract for the credit record list, with reload and the account id.
  */
 public interface CreditRecordView {
     
@@ -13,6 +13,6 @@ public interface CreditRecordView {
     
     void reload();
     
-    int getPageCount();
+    int getAccountId();
     
 }

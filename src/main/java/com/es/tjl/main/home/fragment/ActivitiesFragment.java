@@ -80,7 +80,7 @@ public class ActivitiesFragment extends Fragment implements NewsMoreActivity.Bac
 	}
 
 	/** controll the nodata view */
-	private void showNoDataView(final boolean isShow) {
+	void showNoDataView(final boolean isShow) {
 		noDataView.setVisibility(isShow ? View.VISIBLE : View.GONE);
 		webView.setVisibility(isShow ? View.GONE : View.VISIBLE);
 	}

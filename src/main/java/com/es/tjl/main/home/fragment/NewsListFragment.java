@@ -135,8 +135,8 @@ public class NewsListFragment extends Fragment {
 
     private class NewsLoadCallback extends NewsListListener {
         @Override
-        public void onNewsLoaded(ArrayList<NewsInfo> newsEntityList) {
-            super.onNewsLoaded(newsEntityList);
+        public void onSuccess(ArrayList<NewsInfo> newsEntityList) {
+            super.onSuccess(newsEntityList);
             // The first response after a refresh moves pageIndex to 1, so later responses append.
             if (pageIndex == 0) {//下拉刷新
                 pageIndex++;

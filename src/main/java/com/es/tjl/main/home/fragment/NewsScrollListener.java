@@ -24,10 +24,10 @@ class NewsScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         adapter.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-        // Fires when lastVisibleItem is at most loadMoreThreshold (5) past firstVisibleItem, for
-        // example 10 and 15, and no load is pending.
+        // Fires when lastVisibleItem is within loadMoreThreshold (5) of the last row, for example
+        // row 15 of 20, and no load is pending.
         if (!adapter.loading
-                && (adapter.lastVisibleItem <= (adapter.firstVisibleItem + adapter.loadMoreThreshold))) {
+                && (adapter.getItemCount() <= (adapter.lastVisibleItem + adapter.loadMoreThreshold))) {
             if (adapter.loadMoreListener != null) {
                 adapter.loadMoreListener.onLoadMore();
             }

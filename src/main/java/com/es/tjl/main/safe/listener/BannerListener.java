@@ -1,6 +1,5 @@
 package com.es.tjl.main.safe.listener;
 
-import com.es.app.callback.Callback;
 import com.es.tjl.main.safe.entity.SafeBannerInfo;
 
 import java.util.ArrayList;
@@ -9,20 +8,18 @@ import java.util.ArrayList;
  * 安全页面，广告列表监听器
  *
  */
-public class BannerListener implements Callback<ArrayList<SafeBannerInfo>>
+public class BannerListener
 {
 	public BannerListener()
 	{
 		
 	}
 	
-	@Override
 	public void onLoaded(ArrayList<SafeBannerInfo> result)
 	{
 		
 	}
 	
-	@Override
 	public void onFailure(int errorCode, String msg)
 	{
     }

@@ -20,8 +20,8 @@ public class ByteSink implements ByteOutput {
     @Override
     public void write(Object pkg) {
         // Throws ClassCastException unless pkg is a byte[]; sends go to the client last passed to
-        // getInstance.
+        // getInstance. The bytes are already encoded, so they are written raw.
         byte[] sendData = (byte[]) pkg;
-        session.send(sendData);
+        session.writeRaw(sendData);
     }
 }

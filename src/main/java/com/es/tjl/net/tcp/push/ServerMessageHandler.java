@@ -97,7 +97,7 @@ public class ServerMessageHandler extends AbstractPushHandler {
                     byte[] token = tokenMsg.getToken();
                     // 保存seesionID
                     AppContent.getInstance().setLongSessionId(token);
-                    LongConnectionService.getInstance(context).start();
+                    LongConnectionService.getInstance(context).startHeartbeat();
 
                     AnalyticsManager.getInstance(context).trackEvent(context, "Event_Key_Reg_Success");
 
@@ -127,7 +127,7 @@ public class ServerMessageHandler extends AbstractPushHandler {
                         Log.d("disposeCliongConnect" + " long socket connect 关闭守护线程");
                         retryCount = 0;
                         // 注册失败3次以上，不在继续重试
-                        LongConnectionGuard.getInstance(context).stop();
+                        LongConnectionGuard.getInstance(context).stopGuard();
                         AppContent.getInstance().stopTcpServer();
                         AnalyticsManager.getInstance(context).trackEventWithLabel(context, "Event_Key_Reg_Fail", "stop push service");
                     }

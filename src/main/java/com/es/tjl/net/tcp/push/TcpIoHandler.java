@@ -16,8 +16,8 @@ import com.es.appstore.util.Util;
 import java.nio.ByteBuffer;
 
 /**
- * Forwards each received packet to the dispatcher's handler and restarts connections when the
- * session closes.
+ * Forwards each received packet to the dispatcher's handler and ends the heartbeat and sender
+ * threads when the session closes.
  */
 public class TcpIoHandler extends IoHandlerAdapter {
 	
@@ -81,7 +81,7 @@ public class TcpIoHandler extends IoHandlerAdapter {
     @Override
     public void sessionClosed(DhTcpClient session) throws Exception {
     	super.sessionClosed(session);
-    	Log.d("mina sessiosed" + "--->>>" + LongConnectionService.getState() + "  " + TcpClient.getState());
+    	Log.d("mina sessiosed" + "--->>>" + LongConnectionService.getConnectionState() + "  " + TcpClient.getConnectionState());
 		
         if(session != null && context != null) {
         	context.sendBroadcast(new Intent(TcpBroadcasts.ACTION_SERVER_CHANGED),
@@ -89,14 +89,15 @@ public class TcpIoHandler extends IoHandlerAdapter {
         }
         
 		
-		// States None and Runned are left alone; any other state triggers a restart.
-		if(LongConnectionService.getState() != ConnectionState.None && LongConnectionService.getState() != ConnectionState.Runned) {
-			LongConnectionService.getInstance(context).restart();
+		// States None and Runned are left alone; any other state ends the thread, so the next
+		// getInstance builds a new one.
+		if(LongConnectionService.getConnectionState() != ConnectionState.None && LongConnectionService.getConnectionState() != ConnectionState.Runned) {
+			LongConnectionService.getInstance(context).stopHeartbeat();
         }
-        // Both restarts run before disconnectSession; the stored context must be the AppContent
-        // application, or the cast throws.
-        if(TcpClient.getState() != ConnectionState.None && TcpClient.getState() != ConnectionState.Runned) {
-        	TcpClient.getInstance(context).restart();
+        // Both threads are ended before disconnectSession; the stored context must be the
+        // AppContent application, or the cast throws.
+        if(TcpClient.getConnectionState() != ConnectionState.None && TcpClient.getConnectionState() != ConnectionState.Runned) {
+        	TcpClient.getInstance(context).shutdown();
         }
         ((AppContent)context.getApplicationContext()).disconnectSession();
     }

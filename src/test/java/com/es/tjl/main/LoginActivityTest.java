@@ -1,0 +1,182 @@
+package com.es.tjl.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.es.app.R;
+import com.es.tjl.account2.AccountInfo;
+import com.es.tjl.dialog.SingleInputDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.AccountStore;
+import stubserver.StubServers;
+
+/**
+ * LoginActivity against the stand-in account server: LoginType 0 (as the launch screen starts it),
+ * a wrong password, the SMS-code prompt of a guarded account, and the LoginType 3 password re-check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    static AccountStore accounts;
+
+    @BeforeClass
+    public static void startServers() {
+        accounts = StubServers.start().accounts();
+    }
+
+    @Before
+    public void onWifiWithPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Lets replies still in flight (account sync after a login) land before the next test. */
+    @After
+    public void drainReplies() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void loginStoresTheAccountOffersThePhoneLinkThenGoesHome() throws Exception {
+        LoginActivity login = startLogin(0, null);
+        submit(login, "tester", "test123");
+        DialogFragment notice = await(() -> (DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("linkPhoneDialog"));
+
+        AccountInfo stored = AccountManager.getInstance().findAccountById(1001);
+        assertEquals("tester", stored.accountName);
+        assertTrue(accounts.account(1001).serials.contains(AccountManager.getInstance().getSerialNumber()));
+
+        notice.getDialog().findViewById(R.id.dialog_negativeBtn).performClick();
+        idle();
+        assertEquals("com.es.tjl.main.HomeActivity",
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void emptyOrWrongPasswordIsRefusedWithItsMessage() throws Exception {
+        LoginActivity login = startLogin(0, null);
+        int reportsBefore = accounts.reports().size();
+        submit(login, "tester", "");
+        assertEquals(login.getString(R.string._err_input_incomplete_), ShadowToast.getTextOfLatestToast());
+
+        submit(login, "tester", "wrong-one");
+        String wrong = login.getString(R.string.account_or_password_error);
+        await(() -> wrong.equals(ShadowToast.getTextOfLatestToast()) ? wrong : null);
+        // The wrong password is also reported (ExtraInfoCommand 23, level 1).
+        await(() -> accounts.reports().size() > reportsBefore ? accounts.reports() : null);
+        assertTrue(accounts.reports().get(reportsBefore).startsWith("23 "));
+        assertTrue(accounts.reports().get(reportsBefore).contains("level=1"));
+    }
+
+    @Test
+    public void aNewDeviceOfAGuardedAccountConfirmsTheSmsCodeThenLogsIn() throws Exception {
+        LoginActivity login = startLogin(0, null);
+        submit(login, "guarded", "guard123");
+        // 0x21 type 1: one code input.
+        SingleInputDialog dialog = await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof SingleInputDialog && d.isShowing()) {
+                    return (SingleInputDialog) d;
+                }
+            }
+            return null;
+        });
+        ((EditText) dialog.findViewById(R.id.dialog_edt)).setText(accounts.lastSmsCode("13800000004"));
+        dialog.findViewById(R.id.dialog_btn02).performClick();
+
+        // AccountDataCommand 34 confirms the device; the login is sent again and succeeds.
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("linkPhoneDialog"));
+        assertEquals("guarded", AccountManager.getInstance().findAccountById(1004).accountName);
+        assertTrue(accounts.account(1004).serials.contains(AccountManager.getInstance().getSerialNumber()));
+    }
+
+    @Test
+    public void loginType3RechecksThePassword() throws Exception {
+        LoginActivity right = startLogin(3, "tester");
+        assertFalse(((EditText) right.findViewById(R.id.account)).isEnabled());
+        submit(right, null, "test123");
+        await(() -> right.isFinishing() ? right : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(right).getResultCode());
+
+        LoginActivity wrong = startLogin(3, "tester");
+        submit(wrong, null, "not-it");
+        await(() -> wrong.isFinishing() ? wrong : null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wrong).getResultCode());
+    }
+
+    /** The intent WelcomeMainActivity (type 0) or GestureLockActivity / LoginRedirectCallback (type 3) build. */
+    static LoginActivity startLogin(int type, String account) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        intent.putExtra("LoginType", type);
+        if (account != null) {
+            intent.putExtra("LoginAccount", account);
+        }
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    static void submit(Activity login, String account, String password) {
+        if (account != null) {
+            ((EditText) login.findViewById(R.id.account)).setText(account);
+        }
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the stand-in server's answer has been handled. */
+    static <T> T await(Callable<T> result) throws Exception {
+        for (int i = 0; i < 1500; i++) {
+            idle();
+            T value = result.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        assertNotNull("no answer in 15 s", null);
+        return null;
+    }
+}

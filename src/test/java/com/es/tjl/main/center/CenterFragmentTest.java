@@ -1,0 +1,333 @@
+package com.es.tjl.main.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dh.friendsdk.FriendSDKHelper;
+import com.dh.friendsdk.net.tcp.server.TCPServer;
+import com.es.app.R;
+import com.es.tjl.account.AccountManageActivity;
+import com.es.tjl.account2.AccountInfo;
+import com.es.tjl.app.PreferenceStore;
+import com.es.tjl.creditstore.activity.CreditHome;
+import com.es.tjl.main.AccountManager;
+import com.es.tjl.main.HomeActivity;
+import com.es.tjl.main.WelcomeMainActivity;
+import com.es.tjl.secret.MessageCenterActivity;
+import com.es.tjl.settings.SettingActivity;
+import com.es.tjl.signIn.activity.SignInActivity;
+import com.es.tjl.store.filedown.DownService;
+import com.es.tjl.task.TaskActivity;
+import com.es.tjl.web.WebDHclient;
+import com.es.tjl.widget.CircularImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import stubserver.AccountStore;
+import stubserver.StubServers;
+
+/**
+ * Home's center tab for the stored account 1001, reached from the launch screen: the nickname the
+ * stand-in friend server holds for it, the screens its entries open, and the avatar clip and the
+ * background crop coming back from their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CenterFragmentTest {
+
+    private static AccountStore accounts;
+    private Application app;
+    private ServiceController<TCPServer> friendService;
+
+    @BeforeClass
+    public static void startServers() {
+        accounts = StubServers.start().accounts();
+    }
+
+    @Before
+    public void phoneOnWifi() {
+        app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // What the system does when the store tab binds the download service.
+        DownService downloads = Robolectric.buildService(DownService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
+                downloads.onBind(new Intent(app, DownService.class)));
+        storeAccount1001();
+    }
+
+    @After
+    public void stopFriendService() {
+        FriendSDKHelper.getInstance().stopFriendServer(app, true);
+        if (friendService != null) {
+            friendService.destroy();
+        }
+    }
+
+    @Test
+    public void theCenterTabShowsTheNicknameTheFriendServerHolds() throws Exception {
+        CenterFragment center = openCenterTab(startHome().get());
+        TextView nickname = (TextView) center.getView().findViewById(R.id.nickname_txtv);
+        assertEquals("1001", ((TextView) center.getView().findViewById(R.id.id_txtv)).getText().toString());
+
+        runFriendService();
+        await(() -> "Brave Tester".equals(nickname.getText().toString()));
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() throws Exception {
+        HomeActivity home = startHome().get();
+        View view = openCenterTab(home).getView();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what Home opened on its own
+        }
+
+        assertOpens(view, R.id.msg_center_btn, MessageCenterActivity.class);
+        assertOpens(view, R.id.more_btn, AccountManageActivity.class);
+        assertOpens(view, R.id.setting_btn, SettingActivity.class);
+        assertOpens(view, R.id.sign_btn, SignInActivity.class);
+        assertOpens(view, R.id.credit_btn, CreditHome.class);
+        assertOpens(view, R.id.task_btn, TaskActivity.class);
+        Intent chat = assertOpens(view, R.id.service_btn, WebDHclient.class);
+        assertTrue(chat.getStringExtra("IntentKeyUrl").startsWith("http://www.sobot.com/chat/h5/"));
+
+        // The activity centre and the feedback open as dialogs over Home.
+        view.findViewById(R.id.activity_btn).performClick();
+        Dialog activityCentre = ShadowDialog.getLatestDialog();
+        assertTrue(activityCentre.isShowing());
+        view.findViewById(R.id.feedback_btn).performClick();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback != activityCentre && feedback.isShowing());
+        // FeedbackTask kept the account id as the feedback's contact.
+        await(() -> app.getSharedPreferences("umeng_feedback", Context.MODE_PRIVATE)
+                .getString("user_info", "").contains("\"id\":\"1001\""));
+    }
+
+    @Test
+    public void theClippedAvatarIsShownOnTheNextStart() throws Exception {
+        ActivityController<HomeActivity> controller = startHome();
+        HomeActivity home = controller.get();
+        CenterFragment center = openCenterTab(home);
+
+        // The avatar asks for a picture; the gallery answers with one.
+        center.getView().findViewById(R.id.avatar_imv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        File picture = picture("avatar.png", 400, 300);
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // The picture goes to the clip screen, where the user takes the square under the circle.
+        Intent clipIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ClipImageActivity.class.getName(), clipIntent.getComponent().getClassName());
+        assertEquals("clip_image", clipIntent.getAction());
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, clipIntent).setup().get();
+        View screen = clip.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        button(screen, clip.getString(android.R.string.ok)).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        Intent clipped = shadowOf(clip).getResultIntent();
+        Bitmap avatar = clipped.getParcelableExtra("target_data");
+        assertEquals(200, avatar.getWidth());
+
+        shadowOf(home).receiveResult(clipIntent, Activity.RESULT_OK, clipped);
+        controller.pause().stop().restart().start().resume();
+        CircularImageView avatarView = (CircularImageView) center.getView().findViewById(R.id.avatar_imv);
+        assertSame(avatar, avatarView.sourceBitmap);
+    }
+
+    @Test
+    public void theCroppedBackgroundIsBlurredInAndKept() throws Exception {
+        HomeActivity home = startHome().get();
+        CenterFragment center = openCenterTab(home);
+
+        center.getView().findViewById(R.id.custom_bg).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        File picture = picture("background.png", 800, 600);
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // The system's crop screen writes its 2:1 result where it was asked to.
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(picture), crop.getData());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File cropped = new File(output.getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "DH/background/background.jpg").getCanonicalPath(),
+                cropped.getCanonicalPath());
+        ImageIO.write(image(640, 320), "jpg", cropped);
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        View background = center.getView().findViewById(R.id.custom_bg);
+        assertEquals(640, ((BitmapDrawable) background.getBackground()).getBitmap().getWidth());
+
+        // Home opened again later shows the same background.
+        home.finish();
+        CenterFragment again = openCenterTab(startHome().get());
+        BitmapDrawable kept = (BitmapDrawable) again.getView().findViewById(R.id.custom_bg).getBackground();
+        assertNotNull(kept);
+        assertEquals(320, kept.getBitmap().getHeight());
+    }
+
+    /**
+     * Account 1001 bound on this device with the seed the account server holds for it, the way
+     * login stores it.
+     */
+    private void storeAccount1001() {
+        AccountStore.Account held = accounts.account(1001);
+        synchronized (accounts) {
+            if (held.seed.isEmpty()) {
+                held.seed = "5EED01001A";
+            }
+        }
+        AccountManager manager = AccountManager.getInstance();
+        manager.initialize(app);
+        manager.markFirstRunDone();
+        manager.clearAccounts();
+        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
+        AccountInfo account = new AccountInfo();
+        account.accountId = held.id;
+        account.accountName = held.name;
+        account.telephone = held.phone;
+        manager.addAccount(account);
+        manager.setCurrentAccount(app, held.name);
+        manager.setSeed(held.seed);
+        manager.setSerialNumber("TJ0000001001");
+        manager.saveData(app);
+    }
+
+    /** Home the way the launch screen opens it for a stored account. */
+    private ActivityController<HomeActivity> startHome() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
+        idle(Duration.ofSeconds(4));
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null
+                && !HomeActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            // screens opened before Home
+        }
+        assertNotNull("Home not started", intent);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    /** Taps Home's fourth tab. */
+    private static CenterFragment openCenterTab(HomeActivity home) {
+        home.findViewById(R.id.main_center).performClick();
+        idle(Duration.ofMillis(500));
+        return (CenterFragment) home.getSupportFragmentManager().findFragmentByTag("center");
+    }
+
+    private Intent assertOpens(View view, int entry, Class<? extends Activity> screen) {
+        view.findViewById(entry).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not opened", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** The button with this text on a screen. */
+    private static View button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the friend service the center tab asked the system to start. */
+    private void runFriendService() {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (TCPServer.class.getName().equals(i.getComponent().getClassName())) {
+                friendService = Robolectric.buildService(TCPServer.class, i).create().startCommand(0, 1);
+                return;
+            }
+        }
+        throw new AssertionError("friend service not started");
+    }
+
+    /** A picture in the phone's gallery. */
+    private static File picture(String name, int width, int height) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(image(width, height), "png", file);
+        return file;
+    }
+
+    private static BufferedImage image(int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x40);
+            }
+        }
+        return image;
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Runs the main looper until the answer is there. */
+    private static void await(Callable<Boolean> answer) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            idle(Duration.ofMillis(20));
+            if (answer.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no answer in 10 s");
+    }
+}

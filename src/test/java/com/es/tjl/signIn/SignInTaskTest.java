@@ -1,0 +1,228 @@
+package com.es.tjl.signIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.es.app.Config2;
+import com.es.app.R;
+import com.es.tjl.account2.AccountInfo;
+import com.es.tjl.main.AccountManager;
+import com.es.tjl.net.SocketConnector;
+import com.es.tjl.net.packet.LoginCommand2;
+import com.es.tjl.net.packet.LoginReply;
+import com.es.tjl.signIn.activity.SignInActivity;
+import com.es.tjl.signIn.utils.GridViewLayout;
+import com.es.tjl.task.TaskActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.AccountStore;
+import stubserver.CreditServer;
+import stubserver.StubServers;
+
+/**
+ * Daily sign-in and tasks against the stand-in server, opened with the intents ActivityLauncher
+ * builds (startSignInActivity, startTaskWithStats), with an account logged in and stored as
+ * LoginActivity stores it. Each test uses a new account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTaskTest {
+
+    private static StubServers servers;
+    private Application app;
+    private CreditServer credit;
+    private AccountInfo account;
+
+    @BeforeClass
+    public static void startServers() {
+        servers = StubServers.start();
+    }
+
+    @Before
+    public void loggedInOnWifi() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        credit = servers.web().credit;
+        String name = "signer" + System.nanoTime() % 100000000;
+        servers.accounts().addAccount(name, "pass1234", "13900000001");
+        account = logIn(name, "pass1234");
+    }
+
+    @Test
+    public void theFirstOpeningOfTheDaySignsOnceAndASecondOpeningDoesNotSignAgain() throws Exception {
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        int before = credit.points(account.accountId);
+
+        SignInActivity first = open(SignInActivity.class);
+        await(() -> first.findViewById(R.id.success_view).getVisibility() == View.VISIBLE);
+        assertEquals(1, credit.signedDays(account.accountId, month).size());
+        assertEquals(before + credit.signCredit, credit.points(account.accountId));
+        assertEquals(app.getString(R.string.sign_get, credit.signCredit), text(first, R.id.sign_credit_get_txtv));
+        String total = app.getString(R.string.credit_all, before + credit.signCredit);
+        await(() -> total.equals(text(first, R.id.credit_all_txtv)));
+        GridViewLayout calendar = (GridViewLayout) first.findViewById(R.id.gv_layout);
+        await(() -> calendar.getSignDays().contains(today));
+
+        SignInActivity second = open(SignInActivity.class);
+        await(() -> "今日已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, second.findViewById(R.id.success_view).getVisibility());
+        assertEquals(1, credit.signedDays(account.accountId, month).size());
+        assertEquals(before + credit.signCredit, credit.points(account.accountId));
+        GridViewLayout calendar2 = (GridViewLayout) second.findViewById(R.id.gv_layout);
+        await(() -> calendar2.getSignDays() != null && calendar2.getSignDays().contains(today));
+    }
+
+    @Test
+    public void aFinishedTaskIsClaimedOnceAndItsPointsShow() throws Exception {
+        int before = credit.points(account.accountId);
+        TaskActivity tasks = open(TaskActivity.class);
+        await(() -> app.getString(R.string.task_credit_sum, before).equals(text(tasks, R.id.credit_sum_tv)));
+        // Binding a phone (the account has one) is done and waits to be claimed.
+        View bindPhone = await(() -> rowOf(tasks, "绑定手机"));
+        assertEquals(app.getString(R.string.task_get), text(bindPhone, R.id.get_credit_btn));
+        bindPhone.findViewById(R.id.get_credit_btn).performClick();
+        await(() -> app.getString(R.string.get_prize_success).equals(ShadowToast.getTextOfLatestToast()));
+        String after = app.getString(R.string.task_credit_sum, before + 50);
+        await(() -> after.equals(text(tasks, R.id.credit_sum_tv)));
+        assertEquals(app.getString(R.string.task_got), text(rowOf(tasks, "绑定手机"), R.id.get_credit_btn));
+
+        // Claimed: the button does nothing more, and the server shows it claimed on the next visit.
+        rowOf(tasks, "绑定手机").findViewById(R.id.get_credit_btn).performClick();
+        idle();
+        TaskActivity again = open(TaskActivity.class);
+        await(() -> after.equals(text(again, R.id.credit_sum_tv)));
+        View claimed = await(() -> rowOf(again, "绑定手机"));
+        await(() -> app.getString(R.string.task_got).equals(text(claimed, R.id.get_credit_btn)));
+        assertEquals(before + 50, credit.points(account.accountId));
+        assertEquals(CreditServer.TASK_CLAIMED, credit.taskState(account.accountId, 6));
+    }
+
+    @Test
+    public void thePayTaskEndsUnpaid() throws Exception {
+        int before = credit.points(account.accountId);
+        TaskActivity tasks = open(TaskActivity.class);
+        View pay = await(() -> rowOf(tasks, "首次充值"));
+        assertEquals(app.getString(R.string.task_do), text(pay, R.id.get_credit_btn));
+        ShadowLog.clear();
+        pay.findViewById(R.id.get_credit_btn).performClick();
+        await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("not paid")));
+        assertEquals(CreditServer.TASK_TODO, credit.taskState(account.accountId, 41));
+        assertEquals(before, credit.points(account.accountId));
+        assertEquals(app.getString(R.string.task_do), text(rowOf(tasks, "首次充值"), R.id.get_credit_btn));
+    }
+
+    /** The intent ActivityLauncher starts the screen with. */
+    private <T extends android.app.Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+    }
+
+    /** The task's row, scrolled into view. */
+    private static View rowOf(TaskActivity tasks, String name) {
+        ExpandableListView list = (ExpandableListView) tasks.findViewById(R.id.module_listview);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                com.es.tjl.task.entity.Task task = (com.es.tjl.task.entity.Task) list.getExpandableListAdapter().getChild(g, c);
+                if (name.equals(task.getTaskName())) {
+                    list.setSelection(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)));
+                    idle();
+                }
+            }
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.task_name_tv);
+            if (title != null && name.equals(title.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in through the account server as LoginActivity does and stores the account the same way. */
+    private AccountInfo logIn(String name, String password) throws Exception {
+        Field instance = AccountManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LoginCommand2 command = new LoginCommand2();
+        command.setAccount(name);
+        command.setPassword(AccountStore.md5(password));
+        command.withSerialNumber("");
+        command.withDeviceId("");
+        command.setVersion(42);
+        command.setImei("860000000000001");
+        byte[] reply = new byte[1024];
+        AtomicReference<String> outcome = new AtomicReference<String>();
+        SocketConnector.getInstance().startBackgroundThread();
+        SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, command.toBytes(), reply,
+                () -> outcome.set("success"), () -> outcome.set("failure"));
+        await(() -> outcome.get() != null);
+        LoginReply login = LoginReply.parse(reply);
+        assertEquals(100, login.getReturnFlag());
+        AccountManager manager = AccountManager.getInstance();
+        manager.initialize(app);
+        manager.setSeed(login.getExtraToken());
+        manager.setSerialNumber(login.getSerialNumber());
+        AccountInfo info = new AccountInfo();
+        info.accountId = login.getId();
+        info.accountName = login.getAccount();
+        System.arraycopy(login.getLoginSession(), 0, info.loginSession, 0, info.session.length);
+        manager.setCurrentAccount(app, info.accountName);
+        manager.updateAccount(info);
+        manager.saveData(app);
+        return manager.getCurrentAccount();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the main looper until the answer is there: a value, or true. */
+    private static <T> T await(Callable<T> answer) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            idle();
+            T value = answer.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no answer in 10 s");
+    }
+}

@@ -1,0 +1,316 @@
+package com.es.tjl.store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.es.app.R;
+import com.es.tjl.main.AccountManager;
+import com.es.tjl.main.LoginActivity;
+import com.es.tjl.store.db.AppInfoStore;
+import com.es.tjl.store.db.DownInfoDao;
+import com.es.tjl.store.entities.AppInfo;
+import com.es.tjl.store.filedown.DownInfo;
+import com.es.tjl.store.filedown.DownService;
+import com.es.tjl.store.manager.AppManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.concurrent.Callable;
+
+import stubserver.HttpStubServer;
+import stubserver.StubServers;
+
+/**
+ * The store tab against the stand-in HTTP server: the paged app list, a download with pause and
+ * resume, my games, and a gift drawn once. HomeActivity does not compile yet, so StoreFragment
+ * (its third tab) is hosted in a plain FragmentActivity the way HomeActivity.initFragments adds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private static StubServers servers;
+    private Application app;
+
+    @BeforeClass
+    public static void startServers() {
+        servers = StubServers.start();
+    }
+
+    @Before
+    public void phoneWithWifiAndSdCard() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        servers.web().apkBytesPerSecond = 0;
+        // The store keeps these for the life of the app's process; every test is a new process.
+        clear(AppManager.class, "instance");
+        clear(DownInfoDao.class, "instance");
+        clear(AppInfoStore.class, "instance");
+        ((Collection<?>) field(DownService.class, "downQueue").get(null)).clear();
+        ((Collection<?>) field(DownService.class, "downloadedList").get(null)).clear();
+        // What the system does for AppManager.bindDownService: it creates DownService and hands
+        // its binder to the connection.
+        DownService service = Robolectric.buildService(DownService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
+                service.onBind(new Intent(app, DownService.class)));
+    }
+
+    @Test
+    public void theStoreTabListsTheAppsPageByPageUntilAnEmptyPage() throws Exception {
+        HttpStubServer web = servers.web();
+        int page1 = web.counter("appcenter dragtimes=1"), page2 = web.counter("appcenter dragtimes=2");
+        int page3 = web.counter("appcenter dragtimes=3");
+        FragmentActivity home = openStore();
+        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        await(() -> list.getAdapter().getCount() == 10);
+        View first = rowOf(list, "Game 1");
+        assertEquals("Game 1, a game in the store.", text(first, R.id.item_app_introduction));
+        assertEquals(app.getString(R.string.down), text(first, R.id.item_app_download));
+        assertEquals("推荐", text(first, R.id.item_mark_tv));
+
+        // Reaching the end loads page 1 (the last 2 apps); the end shows again and page 2 is empty.
+        scrollToEnd(list);
+        await(() -> list.getAdapter().getCount() == 12 && web.counter("appcenter dragtimes=2") == page2 + 1);
+        scrollToEnd(list);
+        assertEquals(page1 + 1, web.counter("appcenter dragtimes=1"));
+        assertEquals(page3, web.counter("appcenter dragtimes=3"));
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("Game 12", text(rowOf(list, "Game 12"), R.id.item_app_name));
+        assertEquals(View.GONE, home.findViewById(R.id.nodata_view).getVisibility());
+    }
+
+    @Test
+    public void aDownloadPausesResumesWhereItStoppedAndRunsToTheEnd() throws Exception {
+        HttpStubServer web = servers.web();
+        byte[] apk = get("http://action.store.example/advstat/apk/com.example.game3.apk");
+        web.apkBytesPerSecond = 40 * 1024;
+        FragmentActivity home = openStore();
+        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        await(() -> list.getAdapter().getCount() == 10);
+
+        rowOf(list, "Game 3").findViewById(R.id.item_app_download).performClick();
+        DownInfo task = AppManager.getInstance(app).getTask(3);
+        File file = new File(task.getDir());
+        await(() -> file.length() > 0 && app.getString(R.string.pause).equals(button(list, "Game 3")));
+        rowOf(list, "Game 3").findViewById(R.id.item_app_download).performClick();
+        await(() -> app.getString(R.string.resume).equals(button(list, "Game 3")));
+        long stopped = file.length();
+        assertTrue(stopped > 0 && stopped < apk.length);
+        assertEquals(DownInfo.DownState.PAUSED, task.getState());
+
+        web.apkBytesPerSecond = 0;
+        rowOf(list, "Game 3").findViewById(R.id.item_app_download).performClick();
+        await(() -> app.getString(R.string.install).equals(button(list, "Game 3")));
+        assertEquals(1, web.counter("range /advstat/apk/com.example.game3.apk bytes " + stopped + "-" + (apk.length - 1) + "/" + apk.length));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals(DownInfo.DownState.SUCCESS, task.getState());
+        assertEquals(apk.length, task.getCurrent());
+    }
+
+    @Test
+    public void anInstalledGameShowsInMyGames() throws Exception {
+        FragmentActivity home = openStore();
+        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        await(() -> list.getAdapter().getCount() == 10);
+
+        // The game is installed; the system tells the app (DownService's package receiver).
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game2";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.nonLocalizedLabel = "Game 2";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game2")));
+        await(() -> AppManager.getInstance(app).getTask(2) != null);
+
+        home.findViewById(R.id.game_list_btn).performClick();
+        MyGameActivity games = start(MyGameActivity.class, shadowOf(home).getNextStartedActivity());
+        ListView installed = (ListView) games.findViewById(R.id.store_my_game_listView);
+        View row = await(() -> installed.getChildCount() == 1 ? installed.getChildAt(0) : null);
+        assertEquals("Game 2", text(row, R.id.item_app_name));
+        assertEquals("Game 2, a game in the store.", text(row, R.id.item_app_introduction));
+        LinearLayout tags = (LinearLayout) row.findViewById(R.id.item_category);
+        assertEquals("Casual", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals(app.getString(R.string.open), text(row, R.id.item_app_download));
+
+        row.findViewById(R.id.item_app_content).performClick();
+        Intent detail = shadowOf(games).getNextStartedActivity();
+        assertEquals(AppItemActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("com.example.game2", detail.getStringExtra("memo"));
+    }
+
+    @Test
+    public void aGiftCodeIsDrawnOnceThenShownAsAlreadyDrawn() throws Exception {
+        servers.accounts().addAccount("store.gifts", "gift1234", "13800005555");
+        signIn("store.gifts", "gift1234");
+        FragmentActivity home = openStore();
+        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        await(() -> list.getAdapter().getCount() == 10);
+
+        rowOf(list, "Game 1").findViewById(R.id.item_app_content).performClick();
+        AppItemActivity detail = start(AppItemActivity.class, shadowOf(home).getNextStartedActivity());
+        ListView gifts = (ListView) detail.findViewById(R.id.gift_list);
+        View starter = await(() -> gifts.getChildCount() == 2 ? gifts.getChildAt(0) : null);
+        starter.findViewById(R.id.gift_content).performClick();
+        Intent giftIntent = shadowOf(detail).getNextStartedActivity();
+
+        GiftActivity gift = start(GiftActivity.class, giftIntent);
+        await(() -> gift.findViewById(R.id.gift_detail_get).isShown());
+        assertEquals("Starter pack", text(gift, R.id.item_detail_name));
+        gift.findViewById(R.id.gift_detail_get).performClick();
+        await(() -> gift.findViewById(R.id.gift_code_layout).isShown());
+        String code = servers.web().gift(101).drawn.get("store.gifts");
+        assertNotNull(code);
+        assertEquals(gift.getString(R.string.gift_code, code), text(gift, R.id.gift_code));
+
+        // Opened again, the gift shows the code already drawn, and no draw button.
+        GiftActivity again = start(GiftActivity.class, giftIntent);
+        await(() -> again.findViewById(R.id.gift_code_layout).isShown());
+        assertEquals(again.getString(R.string.gift_code, code), text(again, R.id.gift_code));
+        assertEquals(View.GONE, again.findViewById(R.id.gift_detail_get).getVisibility());
+        assertEquals(1, servers.web().gift(101).drawn.size());
+        assertEquals(2, servers.web().gift(101).codes.size());
+    }
+
+    /** HomeActivity.initFragments: StoreFragment.newInstance("store") under the tag "store". */
+    private static FragmentActivity openStore() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, StoreFragment.newInstance("store"), "store").commitNow();
+        return home;
+    }
+
+    /** Logs in on LoginActivity as the launch screen starts it (LoginType 0). */
+    private void signIn(String account, String password) throws Exception {
+        Intent intent = new Intent(app, LoginActivity.class);
+        intent.putExtra("LoginType", 0);
+        LoginActivity login = start(LoginActivity.class, intent);
+        ((EditText) login.findViewById(R.id.account)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        await(() -> AccountManager.getInstance().getCurrentAccount() != null
+                && account.equals(AccountManager.getInstance().getCurrentAccount().accountName));
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The shown row of the app, scrolled to first. */
+    private static View rowOf(StickyLoadMoreListView list, String name) {
+        ListView rows = list.getWrappedList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((AppInfo) list.getAdapter().getItem(i)).getGamename())) {
+                rows.setSelection(rows.getHeaderViewsCount() + i);
+                idle();
+            }
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = (TextView) rows.getChildAt(i).findViewById(R.id.item_app_name);
+            if (title != null && name.equals(title.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String button(StickyLoadMoreListView list, String name) {
+        View row = rowOf(list, name);
+        return row == null ? null : text(row, R.id.item_app_download);
+    }
+
+    private static void scrollToEnd(StickyLoadMoreListView list) {
+        list.getWrappedList().setSelection(list.getWrappedList().getCount() - 1);
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static byte[] get(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the main looper until the answer is there: a value, or true. */
+    private static <T> T await(Callable<T> answer) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            idle();
+            T value = answer.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no answer in 10 s");
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        field(owner, name).set(null, null);
+    }
+}
