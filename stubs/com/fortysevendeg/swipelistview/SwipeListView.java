@@ -176,7 +176,24 @@ public class SwipeListView extends ListView {
         if (trackSwipe(ev)) {
             return true;
         }
+        // A row's front view lies over its back view: a touch on the front (all of a shut row) is
+        // the list's, so the back view's buttons take only touches where the open row shows them.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && onFrontView(ev)) {
+            return true;
+        }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    /** Whether the touch went down on the front view of a row that names one by its id. */
+    private boolean onFrontView(MotionEvent ev) {
+        View row = rowAt(downPosition);
+        View front = frontOf(row);
+        if (front == null || front == row) {
+            return false;
+        }
+        float x = ev.getX() - row.getLeft();
+        float frontLeft = front.getLeft() + front.getTranslationX();
+        return x >= frontLeft && x < frontLeft + front.getWidth();
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.es.tjl.app.PreferenceStore;
 
 /**
  * Posts and cancels the app's status bar notifications. Keeps only the application context, so a
- * passed Activity is not retained by the static instance. From Android 8 every notification needs
- * a channel; the channels are created on first use.
+ * passed Activity is not retained by the static instance (made again for another application).
+ * From Android 8 every notification needs a channel; the channels are created on first use.
  */
 public class NotificationHelper {
 
@@ -37,7 +37,7 @@ public class NotificationHelper {
     }
 
     public static synchronized NotificationHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new NotificationHelper(context.getApplicationContext());
         }
         return instance;

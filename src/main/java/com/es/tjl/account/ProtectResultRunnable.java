@@ -6,12 +6,14 @@ import com.es.app.R;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.dialog.LoadingDialog;
 import com.es.tjl.entities.AppAccountOnOff;
+import com.es.tjl.main.AccountManager;
 import com.es.tjl.net.packet.BindReturnResponse;
 import com.es.appstore.util.ServerApi;
 import com.es.appstore.util.UiUtils;
 
 /**
- * Handles the protect reply. Every path except success ends by redrawing the protect state.
+ * Handles the protect reply. Success saves the new state; every other path takes the change back
+ * and redraws the protect state.
  */
 class ProtectResultRunnable implements Runnable {
 
@@ -39,7 +41,7 @@ class ProtectResultRunnable implements Runnable {
 		final AppAccountOnOff onOff;
 		switch (response.getReturnCode()) {
 		case 0:
-			// Reads the flag from account.enable as it already stands; this runnable never writes
+			// Reads the flag from account.enable as it already stands, as sendProtectRequest wrote
 			// it.
 			onOff = AppAccountOnOff.getAccountOnOff(account.enable);
 			if(onOff.getProtectionPw() >= 1){
@@ -51,6 +53,7 @@ class ProtectResultRunnable implements Runnable {
 				ServerApi.reportOperation(account.accountId, account.session, 
 	    				5);
 			}
+			AccountManager.getInstance().saveData(activity);
 			// Returns rather than breaking, so success skips refreshProtectState.
 			return;
 		case 1:
@@ -67,6 +70,7 @@ class ProtectResultRunnable implements Runnable {
 			break;
 		}
 		// Reached for every non-zero code, including unlisted ones that show no toast.
+		account.enable = AppAccountOnOff.getOnOffFlag(AppAccountOnOff.OnOffType.Type_ProtectionPw, account.enable);
 		activity.refreshProtectState();
 	}
 	

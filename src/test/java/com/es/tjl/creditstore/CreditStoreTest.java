@@ -256,8 +256,18 @@ public class CreditStoreTest {
         return f == null ? null : f.getView();
     }
 
+    /** The good's cell in the grid, scrolled into view. */
     private static View itemOf(RecyclerView goods, String name) {
-        return goods == null ? null : rowOf(goods, R.id.credit_good_name_tv, name);
+        if (goods == null || goods.getAdapter() == null) {
+            return null;
+        }
+        View shown = rowOf(goods, R.id.credit_good_name_tv, name);
+        for (int p = 0; shown == null && p < goods.getAdapter().getItemCount(); p++) {
+            goods.scrollToPosition(p);
+            idle();
+            shown = rowOf(goods, R.id.credit_good_name_tv, name);
+        }
+        return shown;
     }
 
     private static View rowOf(ViewGroup list, int id, String text) {

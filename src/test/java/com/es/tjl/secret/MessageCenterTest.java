@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,8 +104,10 @@ public class MessageCenterTest {
                 phone.started(ShowMessageActivity.class)).setup().get();
         assertEquals("Maintenance tonight", ((TextView) text.findViewById(R.id.show_news_tv)).getText().toString());
 
-        // The web page's row is swiped away and deleted.
-        row(list, 1).findViewById(R.id.item_remove_btn).performClick();
+        // The web page's row is swiped open and its delete button tapped.
+        swipeLeft(list, 2);
+        await(() -> row(list, 1).findViewById(R.id.swipelist_frontview).getTranslationX() < 0);
+        tap(list, 2, list.getWidth() - 20);
         assertEquals(2, centre.messageAdapter.getCount());
         assertEquals(2, ExpLogDb.getPushMsgLogs(centre, 0, 10).size());
 
@@ -132,7 +136,10 @@ public class MessageCenterTest {
         phone.home.get().findViewById(R.id.more_info_btn).performClick();
         NewsMoreActivity news = Robolectric.buildActivity(NewsMoreActivity.class,
                 phone.started(NewsMoreActivity.class)).setup().get();
-        ((TabLayout) news.findViewById(R.id.tab_bar)).getTabAt(NewsMoreActivity.TAB_MESSAGES).select();
+        // What a tap on the tab does, without the pager's smooth scroll (it runs on drawn frames,
+        // which Robolectric does not draw).
+        ((ViewPager) news.findViewById(R.id.news_viewpager)).setCurrentItem(NewsMoreActivity.TAB_MESSAGES, false);
+        assertEquals(NewsMoreActivity.TAB_MESSAGES, ((TabLayout) news.findViewById(R.id.tab_bar)).getSelectedTabPosition());
         MessageCenterFragment tab = (MessageCenterFragment) news.getSupportFragmentManager().findFragmentByTag("msg");
         RecyclerView recycler = (RecyclerView) tab.getView().findViewById(R.id.recycler);
         // Messages and alerts only.
@@ -180,14 +187,32 @@ public class MessageCenterTest {
         return ((TextView) row(list, message).findViewById(R.id.item_news_textv)).getText().toString();
     }
 
-    /** A tap on the list at a position (the header counts as position 0). */
+    /** A tap on the middle of the list's row at a position (the header counts as position 0). */
     private static void tap(ListView list, int position) {
+        tap(list, position, list.getWidth() / 2f);
+    }
+
+    private static void tap(ListView list, int position, float x) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        float x = row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // A view's click runs as a posted message once the finger is up.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A swipe to the left across the row at a position. */
+    private static void swipeLeft(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = list.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x - step * 24, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 120, y, 0));
     }
 
     private static View item(RecyclerView recycler, int position) throws Exception {

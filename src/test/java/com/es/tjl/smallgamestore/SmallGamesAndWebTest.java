@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import stubserver.AccountStore;
 import stubserver.StubServers;
 
 /**
@@ -53,12 +52,11 @@ public class SmallGamesAndWebTest {
 
     private static final String ACTION_CENTER = "http://action.service.example/advstat/mobile/tjlfront/actionCenter/index.html";
 
-    private static AccountStore accounts;
     private Application app;
 
     @BeforeClass
     public static void startServers() {
-        accounts = StubServers.start().accounts();
+        StubServers.start();
     }
 
     @Before
@@ -74,8 +72,7 @@ public class SmallGamesAndWebTest {
     @Test
     public void smallGamesListTheServersGamesAndALikeIsCountedOnceThenATapOpensTheGameAndShares() throws Exception {
         // A bound device: the like is sent with its serial.
-        AccountStore.Account held = accounts.addAccount("games.test", "secret99", "13811113333");
-        AccountManager.getInstance().setSerialNumber(held.serials.iterator().next());
+        AccountManager.getInstance().setSerialNumber("TJ5550001111");
 
         // SmallGameClickListener's intent.
         final SmallGameActivity activity = Robolectric.buildActivity(SmallGameActivity.class,

@@ -61,8 +61,9 @@ import stubserver.StubServers;
 
 /**
  * The store tab against the stand-in HTTP server: the paged app list, a download with pause and
- * resume, my games, and a gift drawn once. HomeActivity does not compile yet, so StoreFragment
- * (its third tab) is hosted in a plain FragmentActivity the way HomeActivity.initFragments adds it.
+ * resume, my games, and a gift drawn once. StoreFragment is Home's third tab, but HomeActivity's
+ * pager (MainFragmentAdapter) has no store page yet, so the fragment is hosted in a plain
+ * FragmentActivity the way HomeActivity.initFragments adds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -84,6 +85,9 @@ public class StoreTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The app has run before: its welcome guide is done (WelcomeStartClickListener).
+        AccountManager.getInstance().initialize(app);
+        AccountManager.getInstance().markFirstRunDone();
         servers.web().apkBytesPerSecond = 0;
         // The store keeps these for the life of the app's process; every test is a new process.
         clear(AppManager.class, "instance");
@@ -104,7 +108,7 @@ public class StoreTest {
         int page1 = web.counter("appcenter dragtimes=1"), page2 = web.counter("appcenter dragtimes=2");
         int page3 = web.counter("appcenter dragtimes=3");
         FragmentActivity home = openStore();
-        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
         View first = rowOf(list, "Game 1");
         assertEquals("Game 1, a game in the store.", text(first, R.id.item_app_introduction));
@@ -119,7 +123,7 @@ public class StoreTest {
         assertEquals(page3, web.counter("appcenter dragtimes=3"));
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("Game 12", text(rowOf(list, "Game 12"), R.id.item_app_name));
-        assertEquals(View.GONE, home.findViewById(R.id.nodata_view).getVisibility());
+        assertEquals(View.GONE, inStore(home, R.id.nodata_view).getVisibility());
     }
 
     @Test
@@ -128,7 +132,7 @@ public class StoreTest {
         byte[] apk = get("http://action.store.example/advstat/apk/com.example.game3.apk");
         web.apkBytesPerSecond = 40 * 1024;
         FragmentActivity home = openStore();
-        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
 
         rowOf(list, "Game 3").findViewById(R.id.item_app_download).performClick();
@@ -153,7 +157,7 @@ public class StoreTest {
     @Test
     public void anInstalledGameShowsInMyGames() throws Exception {
         FragmentActivity home = openStore();
-        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
 
         // The game is installed; the system tells the app (DownService's package receiver).
@@ -166,7 +170,7 @@ public class StoreTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game2")));
         await(() -> AppManager.getInstance(app).getTask(2) != null);
 
-        home.findViewById(R.id.game_list_btn).performClick();
+        await(() -> inStore(home, R.id.game_list_btn)).performClick();
         MyGameActivity games = start(MyGameActivity.class, shadowOf(home).getNextStartedActivity());
         ListView installed = (ListView) games.findViewById(R.id.store_my_game_listView);
         View row = await(() -> installed.getChildCount() == 1 ? installed.getChildAt(0) : null);
@@ -187,7 +191,7 @@ public class StoreTest {
         servers.accounts().addAccount("store.gifts", "gift1234", "13800005555");
         signIn("store.gifts", "gift1234");
         FragmentActivity home = openStore();
-        StickyLoadMoreListView list = (StickyLoadMoreListView) home.findViewById(R.id.sticky_listview);
+        StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
 
         rowOf(list, "Game 1").findViewById(R.id.item_app_content).performClick();
@@ -221,6 +225,11 @@ public class StoreTest {
         home.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, StoreFragment.newInstance("store"), "store").commitNow();
         return home;
+    }
+
+    /** A view of the store tab. */
+    private static View inStore(FragmentActivity home, int id) {
+        return home.getSupportFragmentManager().findFragmentByTag("store").getView().findViewById(id);
     }
 
     /** Logs in on LoginActivity as the launch screen starts it (LoginType 0). */

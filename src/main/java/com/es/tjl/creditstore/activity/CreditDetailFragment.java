@@ -64,6 +64,8 @@ public class CreditDetailFragment extends Fragment{
 			adapter = new CreditRecordAdapter(getActivity(), records);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new ItemClickListener());
+			// Records that arrived before this page existed are shown now.
+			filterRecords();
 		}
 	}
 	

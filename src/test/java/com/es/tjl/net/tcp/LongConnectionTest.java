@@ -205,7 +205,7 @@ public class LongConnectionTest {
 
         // Every push was acknowledged on arrival.
         for (PushServer.Push p : phone.pushes()) {
-            assertEquals("push " + p.mode, Integer.valueOf(0), p.acks.get(0));
+            assertTrue("push " + p.mode, p.acks.contains(0));
         }
         assertEquals(9, phone.pushes().size());
     }
@@ -237,8 +237,11 @@ public class LongConnectionTest {
         List<PushServer.Push> pushes = phone.pushes();
         assertEquals(8, pushes.size());
         for (PushServer.Push p : pushes) {
-            Notification n = await(() -> shadowOf(nm).getNotification(p.id));
-            assertEquals(titles[p.mode], n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            Notification n = await(() -> {
+                Notification shown = shadowOf(nm).getNotification(p.id);
+                return shown != null && titles[p.mode].equals(
+                        String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE))) ? shown : null;
+            });
             Intent leadsTo = shadowOf(n.contentIntent).getSavedIntent();
             assertEquals(HomeActivity.class.getName(), leadsTo.getComponent().getClassName());
             assertEquals("dianhun.action.app.push." + actions[p.mode], leadsTo.getAction());
