@@ -19,7 +19,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,8 +26,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.es.app.R;
+import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.main.AccountManager;
+import com.es.tjl.main.HomeActivity;
 import com.es.tjl.main.LoginActivity;
+import com.es.tjl.main.WelcomeMainActivity;
 import com.es.tjl.store.db.AppInfoStore;
 import com.es.tjl.store.db.DownInfoDao;
 import com.es.tjl.store.entities.AppInfo;
@@ -61,9 +63,7 @@ import stubserver.StubServers;
 
 /**
  * The store tab against the stand-in HTTP server: the paged app list, a download with pause and
- * resume, my games, and a gift drawn once. StoreFragment is Home's third tab, but HomeActivity's
- * pager (MainFragmentAdapter) has no store page yet, so the fragment is hosted in a plain
- * FragmentActivity the way HomeActivity.initFragments adds it.
+ * resume, my games, and a gift drawn once, from Home's store tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -88,6 +88,7 @@ public class StoreTest {
         // The app has run before: its welcome guide is done (WelcomeStartClickListener).
         AccountManager.getInstance().initialize(app);
         AccountManager.getInstance().markFirstRunDone();
+        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
         servers.web().apkBytesPerSecond = 0;
         // The store keeps these for the life of the app's process; every test is a new process.
         clear(AppManager.class, "instance");
@@ -107,7 +108,7 @@ public class StoreTest {
         HttpStubServer web = servers.web();
         int page1 = web.counter("appcenter dragtimes=1"), page2 = web.counter("appcenter dragtimes=2");
         int page3 = web.counter("appcenter dragtimes=3");
-        FragmentActivity home = openStore();
+        HomeActivity home = openStore("tester", "test123");
         StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
         View first = rowOf(list, "Game 1");
@@ -131,7 +132,7 @@ public class StoreTest {
         HttpStubServer web = servers.web();
         byte[] apk = get("http://action.store.example/advstat/apk/com.example.game3.apk");
         web.apkBytesPerSecond = 40 * 1024;
-        FragmentActivity home = openStore();
+        HomeActivity home = openStore("tester", "test123");
         StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
 
@@ -156,7 +157,7 @@ public class StoreTest {
 
     @Test
     public void anInstalledGameShowsInMyGames() throws Exception {
-        FragmentActivity home = openStore();
+        HomeActivity home = openStore("tester", "test123");
         StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
 
@@ -189,8 +190,7 @@ public class StoreTest {
     @Test
     public void aGiftCodeIsDrawnOnceThenShownAsAlreadyDrawn() throws Exception {
         servers.accounts().addAccount("store.gifts", "gift1234", "13800005555");
-        signIn("store.gifts", "gift1234");
-        FragmentActivity home = openStore();
+        HomeActivity home = openStore("store.gifts", "gift1234");
         StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
 
@@ -219,16 +219,24 @@ public class StoreTest {
         assertEquals(2, servers.web().gift(101).codes.size());
     }
 
-    /** HomeActivity.initFragments: StoreFragment.newInstance("store") under the tag "store". */
-    private static FragmentActivity openStore() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, StoreFragment.newInstance("store"), "store").commitNow();
+    /** Signs in, opens the app from the launcher and taps Home's store tab. */
+    private HomeActivity openStore(String account, String password) throws Exception {
+        signIn(account, password);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
+        Intent intent = await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        home.findViewById(R.id.main_playstore).performClick();
+        idle();
+        assertTrue(inStore(home, R.id.sticky_listview).isShown());
         return home;
     }
 
     /** A view of the store tab. */
-    private static View inStore(FragmentActivity home, int id) {
+    private static View inStore(HomeActivity home, int id) {
         return home.getSupportFragmentManager().findFragmentByTag("store").getView().findViewById(id);
     }
 
