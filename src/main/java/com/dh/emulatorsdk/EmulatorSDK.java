@@ -11,8 +11,8 @@ import com.dh.emulatorsdk.entities.Player;
 import com.dh.emulatorsdk.entities.PlayerSession;
 import com.dh.emulatorsdk.http.EmulatorApi;
 import com.dh.loginsdk.DHLoginSDKHelper;
-import com.dh.loginsdk.utils.DeviceUtils;
-import com.dh.loginsdk.utils.SignUtils;
+import com.dh.friendsdk.util.DeviceInfo;
+import com.es.appstore.util.SignUtil;
 
 import java.util.ArrayList;
 
@@ -105,10 +105,10 @@ public final class EmulatorSDK  {
 			super.onPlayerSession(playerSession);
 			// AppId and IP are set before signing because both are part of the signed string.
 			playerSession.setAppId(DHLoginSDKHelper.getInstance().getLoginSDKConfig().getAppId());
-			playerSession.setIP(DeviceUtils.getIpAddress());
+			playerSession.setIP(DeviceInfo.getLocalIpAddress());
 			// The sign input is player ID, session, IP and app ID in that order, plus a fixed
 			// suffix. Changing the order changes the signature.
-			String sign = SignUtils.sign(String.valueOf(playerSession.getPlayerID()) + playerSession.getSession()
+			String sign = SignUtil.sign(String.valueOf(playerSession.getPlayerID()) + playerSession.getSession()
 					+ playerSession.getIP() + playerSession.getAppId() + "SIGN_SECRET_PLACEHOLDER");
 			playerSession.setSign(sign);
 			String s = playerSession.toJson();

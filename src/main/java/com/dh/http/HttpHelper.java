@@ -2,7 +2,7 @@ package com.dh.http;
 
 import android.content.Context;
 
-import com.dh.loginsdk.utils.NetworkUtils;
+import com.es.appstore.util.DeviceNetwork;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -23,7 +23,7 @@ public class HttpHelper {
 	 */
 	protected static void httpGet(Context context, String url,
 			AjaxParams params, AjaxCallBack<? extends Object> ajaxCallBack) {
-		if (!NetworkUtils.isNetworkAvailable(context)) {
+		if (!DeviceNetwork.getInstance(context).isNetworkConnected()) {
 			ajaxCallBack.onFailure(null, -1102, "no network");
 		} else {
 			// Each call uses a new FinalHttp with a 5000 ms timeout.

@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.dh.gamedatasdk.prefs.SettingsStore;
+import com.es.appstore.util.SignUtil;
 import com.dh.logsdk.log.Log;
 
 import java.util.Locale;
@@ -42,7 +43,7 @@ public final class DeviceInfo {
 				uniqueBuff = macAdd + getDeviceId(context);
 			}
 
-			uniqueId = IdEncoder.encode(uniqueBuff);
+			uniqueId = SignUtil.sign(uniqueBuff);
 
 			storeUtil
 					.putString(UniqueIdKeys.MOBILE_UNIQUE_KEY, uniqueId);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dh.recommendsdk.callback.PackageChangeListener;
-import com.dh.recommendsdk.utils.PackageUtils;
+import com.es.tjl.store.format.UrlUtils;
 
 /**
  * 用于接收应用安装广播的通知
@@ -33,10 +33,10 @@ public class APPInstallReceiver extends BroadcastReceiver {
         // either broadcast arrives. The data string is the package URI from the broadcast.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
             //调用回调接口
-            installListener.onPackageAdded(PackageUtils.parsePackageName(data), context);
+            installListener.onPackageAdded(UrlUtils.parsePackageName(data), context);
         }
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
-            installListener.onPackageRemoved(PackageUtils.parsePackageName(data), context);
+            installListener.onPackageRemoved(UrlUtils.parsePackageName(data), context);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  * Reports the first child view (index 0) to the listener on every layout pass and whenever
  * scrolling brings a different view into that slot.
  */
-public class MyRecyclerView extends RecyclerView implements RecyclerView.OnScrollListener {
+public class MyRecyclerView extends RecyclerView {
 
     private OnItemScrollChangeListener mItemScrollChangeListener;
     private View mCurrentView;
@@ -27,7 +27,6 @@ public class MyRecyclerView extends RecyclerView implements RecyclerView.OnScrol
 
     public MyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnScrollListener(this);
     }
 
 

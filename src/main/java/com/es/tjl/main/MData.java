@@ -6,11 +6,11 @@ import android.content.res.XmlResourceParser;
 import android.telephony.TelephonyManager;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.AppConfig;
-import com.es.tjl.R;
-import com.es.tjl.model.Account;
-import com.es.tjl.util.StringUtils;
-import com.es.tjl.util.Util;
+import com.es.app.Config2;
+import com.es.app.R;
+import com.es.appstore.util.AppUtils;
+import com.es.appstore.util.Util;
+import com.es.tjl.account2.AccountInfo;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -73,7 +73,7 @@ public class MData {
 	/**
 	 * 账号的集合
 	 * */
-	private List<Account> accounts = new ArrayList<Account>();
+	private List<AccountInfo> accounts = new ArrayList<AccountInfo>();
 
 	private String extra = "";
 
@@ -120,7 +120,7 @@ public class MData {
 	        while (eventtype != XmlPullParser.END_DOCUMENT) {
 	        	if (parser.getEventType() == XmlPullParser.START_TAG) {
 	        		String tagName=parser.getName();
-	        		if (AppConfig.DEBUG) Log.d("tagname--------->"+tagName);
+	        		if (Config2.enableLogging) Log.d("tagname--------->"+tagName);
 	        		if (tagName.equals("server")) {
 	        			String serverHost = parser.getAttributeValue(1);
 	        			int serverPort = parser.getAttributeIntValue(2, 8000);
@@ -128,7 +128,7 @@ public class MData {
 	        			setServerPort(serverPort);
 	        			// nextText() moves the parser to the end tag, so debug builds walk the
 	        			// document differently.
-	        			if (AppConfig.DEBUG) Log.d("text--------->"+parser.nextText());
+	        			if (Config2.enableLogging) Log.d("text--------->"+parser.nextText());
 	        		}
 	        	}
 	        	eventtype=parser.next();
@@ -197,7 +197,7 @@ public class MData {
 		// recorded and the method reports no change.
 		TelephonyManager tm = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);    
 		String simSerialNumber = tm.getSubscriberId();
-		if (AppConfig.DEBUG) Log.d("######isChangedSim SimSerialNumber "+simSerialNumber);
+		if (Config2.enableLogging) Log.d("######isChangedSim SimSerialNumber "+simSerialNumber);
 		if (simSerialNumber!=null) {
 			if (this.simSerialNumber.equals("")) {
 				prefsEditor.putString(KEY_SIM_SERIAL_NUMBER, simSerialNumber);
@@ -302,7 +302,7 @@ public class MData {
 
 		b.putInt(accounts.size());
 		for (int i = 0; i < accounts.size(); i++) {
-			Account t = accounts.get(i);
+			AccountInfo t = accounts.get(i);
 			b.put(t.toBytes());
 		}
 
@@ -343,25 +343,25 @@ public class MData {
 			for (int i = 0; i < accountCount; i++) {
 				byte[] newSec = new byte[256];
 				b.get(newSec, 0, newSec.length);
-				Account t = Account.fromBytes(newSec);
+				AccountInfo t = AccountInfo.fromBytes(newSec);
 				if (ver < 0x02) {
-					t.state = 1;
-					t.mode = 1;
+					t.exceptionEnable = 1;
+					t.exceptionSwitchFlagUp = 1;
 				}
 				boolean isSameNum = false;
 				for (int j = 0; j < accounts.size(); j++) {
-					if (hasAccount(t.number)) {
+					if (hasAccount(t.accountId)) {
 						isSameNum = true;
-						Logger
-								.debug("The same two accounts in the list!its a error");
+						Log
+								.d("The same two accounts in the list!its a error");
 						break;
 					}
 				}
 				if (!isSameNum)
 					accounts.add(t);
 			}
-			if(AppConfig.DEBUG) Log.d("####DecodeData_0_2(byte[] data)");
-			if(AppConfig.DEBUG) this.printData();
+			if(Config2.enableLogging) Log.d("####DecodeData_0_2(byte[] data)");
+			if(Config2.enableLogging) this.printData();
 		}
 	}
 
@@ -387,18 +387,18 @@ public class MData {
 			String name = Util.bytesToString(an_name);
 			String serial = Util.bytesToString(az_name);
 
-			Account t = new Account();
-			t.number = accret;
-			t.name = name;
-			t.serial = serial;
-			System.arraycopy(key, 0, t.key, 0, t.key.length);
+			AccountInfo t = new AccountInfo();
+			t.accountId = accret;
+			t.accountName = name;
+			t.telephone = serial;
+			System.arraycopy(key, 0, t.session, 0, t.session.length);
 
 			boolean isSameNum = false;
 			for (int j = 0; j < accounts.size(); j++) {
-				if (hasAccount(t.number)) {
+				if (hasAccount(t.accountId)) {
 					isSameNum = true;
-					Logger
-							.debug("The same two accounts in the list!its a error");
+					Log
+							.d("The same two accounts in the list!its a error");
 					break;
 				}
 			}
@@ -413,9 +413,9 @@ public class MData {
 		Log.d("-            mServerDate = " + serverDate);
 		Log.d("-            mLocalDate = " + localDate);
 		for (int i = 0; i < accounts.size(); i++) {
-			Account t = accounts.get(i);
-			if (AppConfig.DEBUG) Log.d("####PrintData()");
-			if(AppConfig.DEBUG) t.print();
+			AccountInfo t = accounts.get(i);
+			if (Config2.enableLogging) Log.d("####PrintData()");
+			if(Config2.enableLogging) t.dump();
 		}
 	}
 
@@ -441,8 +441,8 @@ public class MData {
 			byte[] bytes = serialize();
 			out.write(bytes);
 			out.close();
-			if(AppConfig.DEBUG) Log.d("####SavaData(Context)");
-			if(AppConfig.DEBUG) this.printData();
+			if(Config2.enableLogging) Log.d("####SavaData(Context)");
+			if(Config2.enableLogging) this.printData();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -463,43 +463,43 @@ public class MData {
 		return accounts.size();
 	}
 
-	public void addAccount(Account t) {
+	public void addAccount(AccountInfo t) {
 		accounts.add(t);
 	}
 
 	/**
 	 * Matches by number and updates serial, name and key in place. An unknown number is appended.
 	 */
-	public void updateAccount(Account t) {
-		Account a = findAccount(t.number);
+	public void updateAccount(AccountInfo t) {
+		AccountInfo a = findAccount(t.accountId);
 		if (a == null) {
 			accounts.add(t);
 		} else {
-			a.serial = t.serial;
-			a.name = t.name;
-			System.arraycopy(t.key, 0, a.key, 0, a.key.length);
+			a.telephone = t.telephone;
+			a.accountName = t.accountName;
+			System.arraycopy(t.session, 0, a.session, 0, a.session.length);
 		}
 	}
 
 	public void setAccountSerial(int accountNum, String serial) {
-		Account a = findAccount(accountNum);
+		AccountInfo a = findAccount(accountNum);
 		if (a != null) {
-			a.serial = serial;
+			a.telephone = serial;
 		}
 	}
 
 	/**
 	 * This is the live list. Changes made by callers are what saveData() writes.
 	 */
-	public List<Account> getAccounts() {
+	public List<AccountInfo> getAccounts() {
 		return accounts;
 	}
 
 	/**
 	 * Returns null for an index out of range instead of throwing.
 	 */
-	public Account getAccount(int index) {
-		Account account = null;
+	public AccountInfo getAccount(int index) {
+		AccountInfo account = null;
 		try {
 			account = accounts.get(index);
 		} catch (Exception e) {
@@ -509,27 +509,27 @@ public class MData {
 
 	public void removeAccount(int accNum) {
 		for (int i = 0; i < accounts.size(); i++) {
-			if (accNum == accounts.get(i).number) {
+			if (accNum == accounts.get(i).accountId) {
 				accounts.remove(i);
 				break;
 			}
 		}
 	}
 
-	public Account findAccount(int accountNum) {
+	public AccountInfo findAccount(int accountNum) {
 
 		for (int i = 0; i < accounts.size(); i++) {
-			if (accountNum == accounts.get(i).number) {
+			if (accountNum == accounts.get(i).accountId) {
 				return accounts.get(i);
 			}
 		}
 		return null;
 	}
 
-	public Account findAccountByName(String user_name) {
-		if (!StringUtils.isEmpty(user_name)) {
+	public AccountInfo findAccountByName(String user_name) {
+		if (!AppUtils.isEmpty(user_name)) {
 			for (int i = 0; i < accounts.size(); i++) {
-				if (user_name.equals(accounts.get(i).name)) {
+				if (user_name.equals(accounts.get(i).accountName)) {
 					return accounts.get(i);
 				}
 			}
@@ -539,7 +539,7 @@ public class MData {
 
 	public void removeAccountByName(String accName) {
 		for (int i = 0; i < accounts.size(); i++) {
-			if (accounts.get(i).equals(accName)) {
+			if (accounts.get(i).accountName.equals(accName)) {
 				accounts.remove(i);
 				break;
 			}
@@ -550,7 +550,7 @@ public class MData {
 		boolean ret = false;
 
 		for (int i = 0; i < accounts.size(); i++) {
-			if (accountNum == accounts.get(i).number) {
+			if (accountNum == accounts.get(i).accountId) {
 				ret = true;
 				break;
 			}
@@ -560,9 +560,9 @@ public class MData {
 	}
 
 	public void setAccountName(int accountNum, String user_name) {
-		Account a = findAccount(accountNum);
+		AccountInfo a = findAccount(accountNum);
 		if (a != null) {
-			a.name = user_name;
+			a.accountName = user_name;
 		}
 	}
 
@@ -570,9 +570,9 @@ public class MData {
 	 * accountKey must be at least as long as the stored key.
 	 */
 	public void setAccountKey(int accountNum, byte[] accountKey) {
-		Account a = findAccount(accountNum);
+		AccountInfo a = findAccount(accountNum);
 		if (a != null) {
-			System.arraycopy(accountKey, 0, a.key, 0, a.key.length);
+			System.arraycopy(accountKey, 0, a.session, 0, a.session.length);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dh.logsdk.log.Log;
-import com.es.tjl.R;
+import com.es.app.R;
 import com.es.tjl.main.MData;
 import com.es.tjl.widget.BaseActivity;
 
@@ -16,7 +16,7 @@ public class SerailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.serial_window);
-		setBackVisible(true);
+		setHeaderEnabled(true);
 		serialNumberView = (TextView) findViewById(R.id.serail_number);
 		// Placeholder stays unless showSerialNumber finds a usable serial.
 		serialNumberView.setText("0000-0000-0000-0000");
@@ -26,7 +26,7 @@ public class SerailActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		setTitleText(R.string.look_over_serial_number);
+		setHeaderText(R.string.look_over_serial_number);
 	}
 
 	public void showSerialNumber() {
