@@ -1,5 +1,7 @@
 package com.dh.friendsdk;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.dh.friendsdk.core.SessionManager;
 import com.dh.friendsdk.entities.Config;
@@ -22,6 +20,7 @@ import com.dh.friendsdk.net.tcp.request.DhPlatformMessenger;
 import com.dh.friendsdk.net.tcp.server.TCPServer;
 import com.dh.friendsdk.net.tcp.thread.SendThread;
 import com.dh.friendsdk.net.tcp.thread.ThreadState;
+import com.es.tjl.TestPhone;
 import com.es.tjl.main.center.request.FriendService;
 
 import org.junit.After;
@@ -31,13 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubserver.AccountStore;
 import stubserver.FriendServer;
@@ -67,10 +63,7 @@ public class FriendServiceTest {
 
     @Before
     public void onWifi() {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app = TestPhone.onWifi();
     }
 
     @After
@@ -158,24 +151,6 @@ public class FriendServiceTest {
         assertNotNull(intent);
         assertEquals(TCPServer.class.getName(), intent.getComponent().getClassName());
         service = Robolectric.buildService(TCPServer.class, intent).create().startCommand(0, 1);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the servers' answers have been handled. */
-    static <T> T await(Callable<T> result) throws Exception {
-        for (int i = 0; i < 1500; i++) {
-            idle();
-            T value = result.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer in 15 s", null);
-        return null;
     }
 
     static final class Listener implements IFriendListener {

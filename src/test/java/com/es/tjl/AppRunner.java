@@ -11,8 +11,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,7 +72,7 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         StubServers.start();
-        onWifi(app);
+        TestPhone.onWifi();
         out("application " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         out("launcher " + launch.getComponent().getClassName());
@@ -98,13 +95,6 @@ public class AppRunner {
             printScreen();
         }
         out("waits for the user on " + current.get().getClass().getName());
-    }
-
-    /** The phone is on Wi-Fi, as the app's network checks want. */
-    static void onWifi(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Brings the started activity to the front as the system does, pausing the one before it. */

@@ -1,5 +1,10 @@
 package com.es.tjl.account;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.login;
+import static com.es.tjl.TestPhone.now;
+import static com.es.tjl.TestPhone.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +12,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,11 +24,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.es.app.Config2;
 import com.es.app.R;
 import com.es.appstore.util.AvatarCache;
 import com.es.appstore.util.ExpLogDb;
 import com.es.appstore.util.ServerApi;
+import com.es.tjl.TestPhone;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.app.AppContent;
 import com.es.tjl.entities.LoginDataLog;
@@ -37,9 +36,6 @@ import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.main.AccountManager;
 import com.es.tjl.main.HomeActivity;
 import com.es.tjl.main.LoginActivity;
-import com.es.tjl.main.WelcomeMainActivity;
-import com.es.tjl.net.SocketConnector;
-import com.es.tjl.net.packet.LoginCommand2;
 import com.es.tjl.net.packet.LoginReply;
 import com.es.tjl.net.tcp.server.TCPServer;
 import com.es.tjl.net.tcp.thread.LongConnectionGuard;
@@ -49,7 +45,6 @@ import com.es.tjl.secret.LoginLogDetailActivity;
 import com.es.tjl.secret.OptMyselfActivity;
 import com.es.tjl.settings.AdjustTimeActivity;
 import com.es.tjl.settings.SettingActivity;
-import com.es.tjl.store.filedown.DownService;
 import com.es.tjl.widget.ImageSwitchButton;
 import com.es.tjl.widget.SwitchButton;
 
@@ -59,18 +54,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.AccountStore;
 import stubserver.StubServers;
@@ -96,18 +87,8 @@ public class AccountSecurityTest {
 
     @Before
     public void phoneOnWifi() {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The app's own permission, which its long connection's broadcasts require of receivers.
-        shadowOf(app).grantPermissions("dianhun.permission.CHANGE_TCP_STATE");
-        // What the system does when Home's store tab binds the download service.
-        DownService downloads = Robolectric.buildService(DownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
-                downloads.onBind(new Intent(app, DownService.class)));
+        // With the app's own permission, which its long connection's broadcasts require of receivers.
+        app = TestPhone.phoneOnWifi("dianhun.permission.CHANGE_TCP_STATE");
         AccountManager manager = AccountManager.getInstance();
         manager.initialize(app);
         // The app ran here before: its first run released the IP area database.
@@ -318,7 +299,7 @@ public class AccountSecurityTest {
         lastStartedService();
         check.performClick();
         assertEquals(screen.getString(R.string.login_onekey_connecting), check.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(Duration.ofSeconds(3));
         Intent restarted = lastStartedService();
         assertEquals(TCPServer.class.getName(), restarted.getComponent().getClassName());
         ServiceController<TCPServer> service = Robolectric.buildService(TCPServer.class, restarted).create()
@@ -416,14 +397,7 @@ public class AccountSecurityTest {
      */
     private AccountStore.Account bind(String name) throws Exception {
         AccountStore.Account held = store.addAccount(name + System.nanoTime() % 100000, "secret77", "13800004444");
-        LoginCommand2 command = new LoginCommand2();
-        command.setAccount(held.name);
-        command.setPassword(AccountStore.md5("secret77"));
-        command.withSerialNumber(serial);
-        command.withDeviceId(seed);
-        command.setVersion(42);
-        command.setImei("860000000000001");
-        LoginReply reply = LoginReply.parse(send(command.toBytes()));
+        LoginReply reply = LoginReply.parse(send(login(held.name, "secret77", serial, seed)));
         assertEquals(held.id, reply.getId());
         serial = reply.getSerialNumber();
         seed = reply.getExtraToken();
@@ -439,7 +413,7 @@ public class AccountSecurityTest {
         manager.setCurrentAccount(app, held.name);
         manager.setSeed(seed);
         manager.setSerialNumber(serial);
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        String now = now();
         manager.setServerDate(now);
         manager.setLocalDate(now);
         manager.saveData(app);
@@ -448,12 +422,7 @@ public class AccountSecurityTest {
 
     /** Home the way the launch screen opens it for the stored accounts. */
     private HomeActivity startHome() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = TestPhone.startHome(app).get();
         shadowOf(app).clearNextStartedActivities();
         return home;
     }
@@ -467,9 +436,7 @@ public class AccountSecurityTest {
 
     /** The screen the last tap started, built from the intent the app made. */
     private <T extends Activity> T open(Class<T> type) throws Exception {
-        Intent intent = await(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestPhone.start(type, await(() -> shadowOf(app).getNextStartedActivity()));
     }
 
     /** A list row as the screen's own adapter makes it. */
@@ -495,34 +462,5 @@ public class AccountSecurityTest {
             last = i;
         }
         return last;
-    }
-
-    /** A request sent the way the login screen sends it, and its reply. */
-    private static byte[] send(byte[] request) throws Exception {
-        byte[] reply = new byte[1024];
-        AtomicReference<String> outcome = new AtomicReference<String>();
-        SocketConnector connector = SocketConnector.getInstance();
-        connector.startBackgroundThread();
-        connector.sendRequest(Config2.getHost(), Config2.serverPort, request, reply,
-                () -> outcome.set("ok"), () -> outcome.set("failed"));
-        assertEquals("ok", await(outcome::get));
-        return reply;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper on (20 ms a step, with real time for the app's threads) until the answer is there. */
-    private static <T> T await(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 20 s of the app's time");
     }
 }

@@ -1,5 +1,11 @@
 package com.es.tjl.creditstore;
 
+import static com.es.tjl.TestPhone.STEP;
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.logIn;
+import static com.es.tjl.TestPhone.onWifi;
+import static com.es.tjl.TestPhone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,8 +26,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.es.app.Config2;
 import com.es.app.R;
+import com.es.tjl.TestPhone;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.creditstore.activity.CreditCashGoodActivity;
 import com.es.tjl.creditstore.activity.CreditDetailActivity;
@@ -33,10 +35,6 @@ import com.es.tjl.creditstore.activity.CreditHome;
 import com.es.tjl.creditstore.activity.CreditOrderDetailActivity;
 import com.es.tjl.creditstore.entities.CreditGameArea;
 import com.es.tjl.creditstore.entities.CreditGameAreaList;
-import com.es.tjl.main.AccountManager;
-import com.es.tjl.net.SocketConnector;
-import com.es.tjl.net.packet.LoginCommand2;
-import com.es.tjl.net.packet.LoginReply;
 import com.es.tjl.widget.MessageDialog;
 
 import org.junit.Before;
@@ -45,18 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.AccountStore;
 import stubserver.CreditServer;
 import stubserver.StubServers;
 
@@ -80,14 +72,11 @@ public class CreditStoreTest {
 
     @Before
     public void loggedInOnWifi() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app = onWifi();
         credit = servers.web().credit;
         String name = "credit" + System.nanoTime() % 100000000;
         servers.accounts().addAccount(name, "pass1234", "13900000000");
-        account = logIn(name, "pass1234");
+        account = logIn(app, name, "pass1234");
     }
 
     @Test
@@ -194,7 +183,7 @@ public class CreditStoreTest {
     private void chooseArea(CreditHome home, int position) throws Exception {
         await(() -> itemOf(goodsOf(home, 1), "Tower skin") != null);
         home.findViewById(R.id.game_area_btn).performClick();
-        idle();
+        idle(STEP);
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 home.getSupportFragmentManager().findFragmentByTag("handle_game_area");
         View root = dialog.getView();
@@ -212,7 +201,7 @@ public class CreditStoreTest {
         root.findViewById(R.id.dialog_positiveBtn).performClick();
         await(() -> chosen.equals(text(games.getChildAt(0), R.id.game_area)));
         root.findViewById(R.id.single_btn).performClick();
-        idle();
+        idle(STEP);
     }
 
     /** Taps the good in the first game's grid and opens the page it starts; waits for the role. */
@@ -237,9 +226,7 @@ public class CreditStoreTest {
     }
 
     private <T extends Activity> T startNext(Class<T> type) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return TestPhone.start(type, shadowOf(app).getNextStartedActivity());
     }
 
     /** The goods grid of the pager's page. */
@@ -264,7 +251,7 @@ public class CreditStoreTest {
         View shown = rowOf(goods, R.id.credit_good_name_tv, name);
         for (int p = 0; shown == null && p < goods.getAdapter().getItemCount(); p++) {
             goods.scrollToPosition(p);
-            idle();
+            idle(STEP);
             shown = rowOf(goods, R.id.credit_good_name_tv, name);
         }
         return shown;
@@ -280,68 +267,9 @@ public class CreditStoreTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Logs in through the account server as LoginActivity does and stores the account the same way. */
-    private AccountInfo logIn(String name, String password) throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LoginCommand2 command = new LoginCommand2();
-        command.setAccount(name);
-        command.setPassword(AccountStore.md5(password));
-        command.withSerialNumber("");
-        command.withDeviceId("");
-        command.setVersion(42);
-        command.setImei("860000000000001");
-        byte[] reply = new byte[1024];
-        AtomicReference<String> outcome = new AtomicReference<String>();
-        SocketConnector.getInstance().startBackgroundThread();
-        SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, command.toBytes(), reply,
-                () -> outcome.set("success"), () -> outcome.set("failure"));
-        await(() -> outcome.get() != null);
-        LoginReply login = LoginReply.parse(reply);
-        assertEquals(100, login.getReturnFlag());
-        AccountManager manager = AccountManager.getInstance();
-        manager.initialize(app);
-        manager.setSeed(login.getExtraToken());
-        manager.setSerialNumber(login.getSerialNumber());
-        AccountInfo info = new AccountInfo();
-        info.accountId = login.getId();
-        info.accountName = login.getAccount();
-        System.arraycopy(login.getLoginSession(), 0, info.loginSession, 0, info.session.length);
-        manager.setCurrentAccount(app, info.accountName);
-        manager.updateAccount(info);
-        manager.saveData(app);
-        return manager.getCurrentAccount();
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Runs the main looper until the answer is there: a value, or true. */
-    private static <T> T await(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle();
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 10 s");
     }
 }

@@ -1,7 +1,7 @@
 package com.es.tjl.main;
 
-import static com.es.tjl.main.LoginActivityTest.await;
-import static com.es.tjl.main.LoginActivityTest.idle;
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.main.LoginActivityTest.startLogin;
 import static com.es.tjl.main.LoginActivityTest.submit;
 import static org.junit.Assert.assertEquals;

@@ -1,20 +1,17 @@
 package com.es.tjl.main;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -25,7 +22,7 @@ import com.es.app.R;
 import com.es.appstore.util.Util;
 import com.es.tjl.account.AccountProtectActivity;
 import com.es.tjl.account.ChagePasswdActivity;
-import com.es.tjl.account2.AccountInfo;
+import com.es.tjl.TestPhone;
 import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.appwidgetprovider.TjlAppWidgetProvider;
 import com.es.tjl.main.home.NewsMoreActivity;
@@ -33,7 +30,6 @@ import com.es.tjl.main.safe.entity.SafeModuleInfo;
 import com.es.tjl.modifyphone.AskModifyBindPhoneActivity;
 import com.es.tjl.service.AppWidgetTjlCodeServer;
 import com.es.tjl.service.NotificationTjlCodeServer;
-import com.es.tjl.store.filedown.DownService;
 import com.es.tjl.task.TaskActivity;
 
 import org.junit.Before;
@@ -42,10 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +48,6 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -85,16 +78,7 @@ public class HomeTest {
 
     @Before
     public void phoneOnWifi() {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // What the system does when the store tab binds the download service.
-        DownService downloads = Robolectric.buildService(DownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
-                downloads.onBind(new Intent(app, DownService.class)));
+        app = TestPhone.phoneOnWifi();
     }
 
     @Test
@@ -110,7 +94,7 @@ public class HomeTest {
     @Test
     public void homeShowsTheStoredAccountsCodeWhichChangesWithTheMinuteAndIsZerosWithoutAccount() throws Exception {
         storeAccount("2024-05-01 12:00:10");
-        ActivityController<HomeActivity> controller = startHome();
+        ActivityController<HomeActivity> controller = startHome(app);
         TextView code = (TextView) controller.get().findViewById(R.id.code_txtv);
         String first = code.getText().toString();
         assertEquals(totp(SEED, serverNow()), first);
@@ -130,7 +114,7 @@ public class HomeTest {
     @Test
     public void theSyncButtonTakesTheServersTime() throws Exception {
         storeAccount("2020-01-01 00:00:00");
-        HomeActivity home = startHome().get();
+        HomeActivity home = startHome(app).get();
         home.findViewById(R.id.adjust_time_btn).performClick();
         await(() -> !"2020-01-01 00:00:00".equals(AccountManager.getInstance().getServerDate()));
 
@@ -143,7 +127,7 @@ public class HomeTest {
     @Test
     public void modulesAndSafeEntriesOpenTheirScreens() throws Exception {
         storeAccount("2024-05-01 12:00:10");
-        HomeActivity home = startHome().get();
+        HomeActivity home = startHome(app).get();
         GridView grid = (GridView) home.findViewById(R.id.gv_main);
         ListAdapter modules = await(() -> grid.getAdapter().getCount() == 11 ? grid.getAdapter() : null);
 
@@ -164,7 +148,7 @@ public class HomeTest {
     @Test
     public void newsPagesLoadFromTheServer() throws Exception {
         storeAccount("2024-05-01 12:00:10");
-        HomeActivity home = startHome().get();
+        HomeActivity home = startHome(app).get();
         RecyclerView news = (RecyclerView) home.findViewById(R.id.recycler);
         await(() -> news.getAdapter().getItemCount() >= 10);
         assertTrue(row(news, 0).startsWith("News 1\n"));
@@ -189,7 +173,7 @@ public class HomeTest {
         storeAccount("2024-05-01 12:00:10");
         // What the notification setting's switch writes when turned on.
         PreferenceStore.getInstance(app).putInt3("app_notification_switch_flag", 1);
-        HomeActivity home = startHome().get();
+        HomeActivity home = startHome(app).get();
         idle(Duration.ofSeconds(1));
         String code = ((TextView) home.findViewById(R.id.code_txtv)).getText().toString();
 
@@ -218,32 +202,7 @@ public class HomeTest {
     private void storeAccount(String serverDate) {
         AccountStore.Account held = accounts.addAccount("home" + System.nanoTime() % 100000, "secret77", "13800002222");
         accountId = held.id;
-        AccountManager manager = AccountManager.getInstance();
-        manager.initialize(app);
-        manager.markFirstRunDone();
-        manager.clearAccounts();
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
-        AccountInfo account = new AccountInfo();
-        account.accountId = held.id;
-        account.accountName = held.name;
-        account.telephone = held.phone;
-        manager.addAccount(account);
-        manager.setCurrentAccount(app, held.name);
-        manager.setSeed(SEED);
-        manager.setSerialNumber("TJ0000000007");
-        manager.setServerDate(serverDate);
-        manager.setLocalDate(format(new Date(), null));
-        manager.saveData(app);
-    }
-
-    /** Home the way the launch screen opens it for a stored account. */
-    private ActivityController<HomeActivity> startHome() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
-        idle(Duration.ofSeconds(4));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        TestPhone.storeAccount(app, held, SEED, "TJ0000000007", serverDate);
     }
 
     private Intent startedService(Class<?> service) {
@@ -326,22 +285,5 @@ public class HomeTest {
             }
         }
         return sb.toString();
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** Runs the main looper until the answer is there: a value, or true. */
-    private static <T> T await(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle(Duration.ofMillis(20));
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 10 s");
     }
 }

@@ -1,20 +1,18 @@
 package com.es.tjl.main;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.grantPermissions;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.onWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
@@ -31,10 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import stubserver.AccountStore;
 import stubserver.StubServers;
@@ -55,13 +51,7 @@ public class LoginActivityTest {
 
     @Before
     public void onWifiWithPermissions() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS,
-                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        grantPermissions(onWifi(), Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
     }
 
     /** Lets replies still in flight (account sync after a login) land before the next test. */
@@ -160,23 +150,5 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the stand-in server's answer has been handled. */
-    static <T> T await(Callable<T> result) throws Exception {
-        for (int i = 0; i < 1500; i++) {
-            idle();
-            T value = result.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer in 15 s", null);
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.es.tjl.main;
 
+import static com.es.tjl.TestPhone.grantPermissions;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.onWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -15,9 +17,6 @@ import android.content.Intent;
 import android.app.KeyguardManager;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -36,12 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -58,9 +55,6 @@ import stubserver.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class StartRouteTest {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
     private static AccountStore accounts;
     private Application app;
 
@@ -71,10 +65,7 @@ public class StartRouteTest {
 
     @Before
     public void phoneOnWifi() {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app = onWifi();
     }
 
     @Test
@@ -125,7 +116,7 @@ public class StartRouteTest {
     @Test
     public void withoutAccountTheLaunchScreenGoesToLoginAndOnceThePictureIsCachedItsSkipButtonDoes() throws Exception {
         installedBefore();
-        shadowOf(app).grantPermissions(PERMISSIONS);
+        grantPermissions(app);
         WelcomeMainActivity first = launch();
         assertEquals(View.GONE, first.countdownButton.getVisibility());
         idle(Duration.ofSeconds(1));
@@ -156,7 +147,7 @@ public class StartRouteTest {
         installedBefore();
         storeAccount("route.gesture");
         PreferenceStore.getInstance(app).putBoolean3("issettinggesturelock", true);
-        shadowOf(app).grantPermissions(PERMISSIONS);
+        grantPermissions(app);
 
         WelcomeMainActivity launch = launch();
         idle(Duration.ofMillis(100));
@@ -175,7 +166,7 @@ public class StartRouteTest {
         installedBefore();
         storeAccount("route.finger");
         PreferenceStore.getInstance(app).putBoolean3("issettingfingerprintlock", true);
-        shadowOf(app).grantPermissions(PERMISSIONS);
+        grantPermissions(app);
         DeviceKeyStore.install();
         FingerprintManager fingerprints = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
         ShadowFingerprintManager sensor = Shadow.extract(fingerprints);
@@ -213,10 +204,6 @@ public class StartRouteTest {
     private WelcomeMainActivity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(WelcomeMainActivity.class, intent).setup().get();
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     private static View pageWithListener(ViewPager pager) {

@@ -1,20 +1,19 @@
 package com.es.tjl.qr;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.phoneOnWifi;
+import static com.es.tjl.TestPhone.sdCardMounted;
+import static com.es.tjl.TestPhone.startHome;
+import static com.es.tjl.TestPhone.storeAccount;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,11 +23,8 @@ import android.widget.TextView;
 import com.es.app.R;
 import com.es.appstore.util.ServerApi;
 import com.es.tjl.account2.AccountInfo;
-import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.main.AccountManager;
 import com.es.tjl.main.HomeActivity;
-import com.es.tjl.main.WelcomeMainActivity;
-import com.es.tjl.store.filedown.DownService;
 import com.es.tjl.web.WebDHclient;
 import com.zbar.lib.CaptureActivity;
 
@@ -38,14 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import stubserver.AccountStore;
 import stubserver.StubServers;
@@ -69,16 +60,8 @@ public class QRResultTest {
 
     @Before
     public void homeOnWifi() {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DownService downloads = Robolectric.buildService(DownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
-                downloads.onBind(new Intent(app, DownService.class)));
+        app = phoneOnWifi(Manifest.permission.CAMERA);
+        sdCardMounted();
         home = startHomeWithAnAccount();
     }
 
@@ -171,46 +154,8 @@ public class QRResultTest {
      */
     private HomeActivity startHomeWithAnAccount() {
         AccountStore.Account held = accounts.addAccount("qrhome" + System.nanoTime() % 1000000, "secret77", "13800004444");
-        AccountManager manager = AccountManager.getInstance();
-        manager.initialize(app);
-        manager.markFirstRunDone();
-        manager.clearAccounts();
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
-        AccountInfo account = new AccountInfo();
-        account.accountId = held.id;
-        account.accountName = held.name;
-        account.telephone = held.phone;
-        manager.addAccount(account);
-        manager.setCurrentAccount(app, held.name);
-        manager.setSeed("5EED" + (100000 + new Random().nextInt(900000)));
-        manager.setSerialNumber("TJ" + (1000000000L + (long) (new Random().nextDouble() * 8999999999L)));
-        manager.saveData(app);
-
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
-        idle(Duration.ofSeconds(4));
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null
-                && !HomeActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            // screens opened before Home
-        }
-        assertNotNull("Home not started", intent);
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** Runs the main looper until the answer is there. */
-    private static void await(Callable<Boolean> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle(Duration.ofMillis(20));
-            if (answer.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 10 s");
+        storeAccount(app, held, "5EED" + (100000 + new Random().nextInt(900000)),
+                "TJ" + (1000000000L + (long) (new Random().nextDouble() * 8999999999L)), null);
+        return startHome(app).get();
     }
 }

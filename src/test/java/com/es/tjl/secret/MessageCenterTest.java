@@ -1,13 +1,12 @@
 package com.es.tjl.secret;
 
-import static com.es.tjl.net.tcp.LongConnectionTest.await;
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -199,7 +198,7 @@ public class MessageCenterTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         // A view's click runs as a posted message once the finger is up.
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A swipe to the left across the row at a position. */

@@ -1,5 +1,13 @@
 package com.es.tjl.settings;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.now;
+import static com.es.tjl.TestPhone.phoneOnWifi;
+import static com.es.tjl.TestPhone.sdCardMounted;
+import static com.es.tjl.TestPhone.startHome;
+import static com.es.tjl.TestPhone.storeAccount;
+import static com.es.tjl.TestPhone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,26 +21,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.es.app.Config2;
 import com.es.app.R;
 import com.es.appstore.util.SignUtil;
-import com.es.tjl.account2.AccountInfo;
+import com.es.tjl.TestPhone;
 import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.down.DownLoadServer;
 import com.es.tjl.main.AccountManager;
@@ -40,7 +42,6 @@ import com.es.tjl.main.HomeActivity;
 import com.es.tjl.main.LoginActivity;
 import com.es.tjl.main.WelcomeMainActivity;
 import com.es.tjl.service.NotificationTjlCodeServer;
-import com.es.tjl.store.filedown.DownService;
 import com.es.tjl.web.WebDHclient;
 import com.es.tjl.widget.ImageSwitchButton;
 import com.es.tjl.widget.MessageDialog;
@@ -54,22 +55,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import stubserver.AccountStore;
 import stubserver.StubServers;
@@ -96,36 +90,13 @@ public class SettingsTest {
 
     @Before
     public void phoneWithAnAccount() {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DownService downloads = Robolectric.buildService(DownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
-                downloads.onBind(new Intent(app, DownService.class)));
+        app = phoneOnWifi(Manifest.permission.CAMERA);
+        sdCardMounted();
 
         held = accounts.addAccount("set" + System.nanoTime() % 1000000, "secret77", "13800005555");
-        AccountManager manager = AccountManager.getInstance();
-        manager.initialize(app);
-        manager.markFirstRunDone();
-        manager.clearAccounts();
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
-        AccountInfo account = new AccountInfo();
-        account.accountId = held.id;
-        account.accountName = held.name;
-        account.telephone = held.phone;
-        manager.addAccount(account);
-        manager.setCurrentAccount(app, held.name);
         Random random = new Random();
-        manager.setSeed("5EED" + (100000 + random.nextInt(900000)));
-        manager.setSerialNumber("TJ" + (10000000 + random.nextInt(90000000)) + (100000 + random.nextInt(900000)));
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        manager.setServerDate(now);
-        manager.setLocalDate(now);
-        manager.saveData(app);
+        storeAccount(app, held, "5EED" + (100000 + random.nextInt(900000)),
+                "TJ" + (10000000 + random.nextInt(90000000)) + (100000 + random.nextInt(900000)), now());
     }
 
     @Test
@@ -290,7 +261,7 @@ public class SettingsTest {
 
     @Test
     public void theFeedbackIsKept() throws Exception {
-        HomeActivity home = startHome();
+        HomeActivity home = startHome(app).get();
         home.findViewById(R.id.main_center).performClick();
         idle(Duration.ofMillis(500));
         home.findViewById(R.id.feedback_btn).performClick();
@@ -302,23 +273,9 @@ public class SettingsTest {
         assertTrue(new FeedbackAgent(app).getFeedbacks().contains("The code was late once."));
     }
 
-    /** Home as the launch screen opens it for the stored account. */
-    private HomeActivity startHome() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
-        idle(Duration.ofSeconds(4));
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null
-                && !HomeActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            // screens opened before Home
-        }
-        assertNotNull("Home not started", intent);
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-    }
-
     /** The center tab's settings entry. */
     private SettingActivity openSettings() {
-        HomeActivity home = startHome();
+        HomeActivity home = startHome(app).get();
         home.findViewById(R.id.main_center).performClick();
         idle(Duration.ofMillis(500));
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -337,9 +294,7 @@ public class SettingsTest {
     }
 
     private <T extends Activity> T start(SettingActivity settings, int row, Class<T> screen) {
-        Intent intent = open(settings, row);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestPhone.start(screen, open(settings, row));
     }
 
     /** The gesture screen the launch screen asks for. */
@@ -386,10 +341,6 @@ public class SettingsTest {
         return ((ImageSwitchButton) screen.findViewById(id)).getSwitchBtn();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -403,22 +354,5 @@ public class SettingsTest {
             }
         }
         return null;
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** Runs the main looper until the answer is there: a value, or true. */
-    private static <T> T await(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle(Duration.ofMillis(20));
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 10 s");
     }
 }

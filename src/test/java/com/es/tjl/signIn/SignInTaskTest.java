@@ -1,25 +1,21 @@
 package com.es.tjl.signIn;
 
+import static com.es.tjl.TestPhone.STEP;
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.logIn;
+import static com.es.tjl.TestPhone.onWifi;
+import static com.es.tjl.TestPhone.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.es.app.Config2;
 import com.es.app.R;
 import com.es.tjl.account2.AccountInfo;
-import com.es.tjl.main.AccountManager;
-import com.es.tjl.net.SocketConnector;
-import com.es.tjl.net.packet.LoginCommand2;
-import com.es.tjl.net.packet.LoginReply;
 import com.es.tjl.signIn.activity.SignInActivity;
 import com.es.tjl.signIn.utils.GridViewLayout;
 import com.es.tjl.task.TaskActivity;
@@ -30,20 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.AccountStore;
 import stubserver.CreditServer;
 import stubserver.StubServers;
 
@@ -67,14 +56,11 @@ public class SignInTaskTest {
 
     @Before
     public void loggedInOnWifi() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app = onWifi();
         credit = servers.web().credit;
         String name = "signer" + System.nanoTime() % 100000000;
         servers.accounts().addAccount(name, "pass1234", "13900000001");
-        account = logIn(name, "pass1234");
+        account = logIn(app, name, "pass1234");
     }
 
     @Test
@@ -118,7 +104,7 @@ public class SignInTaskTest {
 
         // Claimed: the button does nothing more, and the server shows it claimed on the next visit.
         rowOf(tasks, "绑定手机").findViewById(R.id.get_credit_btn).performClick();
-        idle();
+        idle(STEP);
         TaskActivity again = open(TaskActivity.class);
         await(() -> after.equals(text(again, R.id.credit_sum_tv)));
         View claimed = await(() -> rowOf(again, "绑定手机"));
@@ -154,7 +140,7 @@ public class SignInTaskTest {
                 com.es.tjl.task.entity.Task task = (com.es.tjl.task.entity.Task) list.getExpandableListAdapter().getChild(g, c);
                 if (name.equals(task.getTaskName())) {
                     list.setSelection(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)));
-                    idle();
+                    idle(STEP);
                 }
             }
         }
@@ -165,64 +151,5 @@ public class SignInTaskTest {
             }
         }
         return null;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Logs in through the account server as LoginActivity does and stores the account the same way. */
-    private AccountInfo logIn(String name, String password) throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LoginCommand2 command = new LoginCommand2();
-        command.setAccount(name);
-        command.setPassword(AccountStore.md5(password));
-        command.withSerialNumber("");
-        command.withDeviceId("");
-        command.setVersion(42);
-        command.setImei("860000000000001");
-        byte[] reply = new byte[1024];
-        AtomicReference<String> outcome = new AtomicReference<String>();
-        SocketConnector.getInstance().startBackgroundThread();
-        SocketConnector.getInstance().sendRequest(Config2.getHost(), Config2.serverPort, command.toBytes(), reply,
-                () -> outcome.set("success"), () -> outcome.set("failure"));
-        await(() -> outcome.get() != null);
-        LoginReply login = LoginReply.parse(reply);
-        assertEquals(100, login.getReturnFlag());
-        AccountManager manager = AccountManager.getInstance();
-        manager.initialize(app);
-        manager.setSeed(login.getExtraToken());
-        manager.setSerialNumber(login.getSerialNumber());
-        AccountInfo info = new AccountInfo();
-        info.accountId = login.getId();
-        info.accountName = login.getAccount();
-        System.arraycopy(login.getLoginSession(), 0, info.loginSession, 0, info.session.length);
-        manager.setCurrentAccount(app, info.accountName);
-        manager.updateAccount(info);
-        manager.saveData(app);
-        return manager.getCurrentAccount();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Runs the main looper until the answer is there: a value, or true. */
-    private static <T> T await(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle();
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 10 s");
     }
 }

@@ -1,19 +1,17 @@
 package com.es.tjl.smallgamestore;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.grantPermissions;
+import static com.es.tjl.TestPhone.onWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -32,13 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServers;
 
@@ -61,12 +55,8 @@ public class SmallGamesAndWebTest {
 
     @Before
     public void onWifiWithPermissions() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app = onWifi();
+        grantPermissions(app);
     }
 
     @Test
@@ -78,18 +68,18 @@ public class SmallGamesAndWebTest {
         final SmallGameActivity activity = Robolectric.buildActivity(SmallGameActivity.class,
                 new Intent(app, SmallGameActivity.class)).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.sg_listview);
-        waitFor(() -> list.getAdapter().getCount() == 6 && list.getChildCount() > 0);
+        await(() -> list.getAdapter().getCount() == 6 && list.getChildCount() > 0);
 
         android.view.View row = list.getChildAt(0);
         assertEquals("Small game 1", ((TextView) row.findViewById(R.id.sg_item_name)).getText().toString());
         assertEquals("10", ((Button) row.findViewById(R.id.sg_item_support)).getText().toString());
 
         row.findViewById(R.id.sg_item_support).performClick();
-        waitFor(() -> "感谢您的喜欢!".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> "11".equals(((Button) list.getChildAt(0).findViewById(R.id.sg_item_support)).getText().toString()));
+        await(() -> "感谢您的喜欢!".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "11".equals(((Button) list.getChildAt(0).findViewById(R.id.sg_item_support)).getText().toString()));
 
         list.getChildAt(0).findViewById(R.id.sg_item_support).performClick();
-        waitFor(() -> "你已经支持过该游戏喽！".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "你已经支持过该游戏喽！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("11", ((Button) list.getChildAt(0).findViewById(R.id.sg_item_support)).getText().toString());
 
         // A tap opens the game's page in the web dialog; its share button hands it to the share sheet.
@@ -154,17 +144,5 @@ public class SmallGamesAndWebTest {
         Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(url));
-    }
-
-    /** Runs the main looper until the condition holds (the stand-in server answers on other threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
     }
 }

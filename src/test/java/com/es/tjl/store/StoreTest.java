@@ -1,24 +1,25 @@
 package com.es.tjl.store;
 
+import static com.es.tjl.TestPhone.STEP;
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.bindDownService;
+import static com.es.tjl.TestPhone.grantPermissions;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.onWifi;
+import static com.es.tjl.TestPhone.sdCardMounted;
+import static com.es.tjl.TestPhone.start;
+import static com.es.tjl.TestPhone.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -44,9 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,9 +52,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collection;
-import java.util.concurrent.Callable;
 
 import stubserver.HttpStubServer;
 import stubserver.StubServers;
@@ -78,13 +74,9 @@ public class StoreTest {
 
     @Before
     public void phoneWithWifiAndSdCard() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        app = onWifi();
+        grantPermissions(app);
+        sdCardMounted();
         // The app has run before: its welcome guide is done (WelcomeStartClickListener).
         AccountManager.getInstance().initialize(app);
         AccountManager.getInstance().markFirstRunDone();
@@ -96,11 +88,7 @@ public class StoreTest {
         clear(AppInfoStore.class, "instance");
         ((Collection<?>) field(DownService.class, "downQueue").get(null)).clear();
         ((Collection<?>) field(DownService.class, "downloadedList").get(null)).clear();
-        // What the system does for AppManager.bindDownService: it creates DownService and hands
-        // its binder to the connection.
-        DownService service = Robolectric.buildService(DownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
-                service.onBind(new Intent(app, DownService.class)));
+        bindDownService(app);
     }
 
     @Test
@@ -230,7 +218,7 @@ public class StoreTest {
         });
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         home.findViewById(R.id.main_playstore).performClick();
-        idle();
+        idle(STEP);
         assertTrue(inStore(home, R.id.sticky_listview).isShown());
         return home;
     }
@@ -252,18 +240,13 @@ public class StoreTest {
                 && account.equals(AccountManager.getInstance().getCurrentAccount().accountName));
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The shown row of the app, scrolled to first. */
     private static View rowOf(StickyLoadMoreListView list, String name) {
         ListView rows = list.getWrappedList();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(((AppInfo) list.getAdapter().getItem(i)).getGamename())) {
                 rows.setSelection(rows.getHeaderViewsCount() + i);
-                idle();
+                idle(STEP);
             }
         }
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -282,15 +265,7 @@ public class StoreTest {
 
     private static void scrollToEnd(StickyLoadMoreListView list) {
         list.getWrappedList().setSelection(list.getWrappedList().getCount() - 1);
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        idle(STEP);
     }
 
     private static byte[] get(String url) throws Exception {
@@ -302,23 +277,6 @@ public class StoreTest {
         }
         in.close();
         return out.toByteArray();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Runs the main looper until the answer is there: a value, or true. */
-    private static <T> T await(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle();
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 10 s");
     }
 
     private static Field field(Class<?> owner, String name) throws Exception {

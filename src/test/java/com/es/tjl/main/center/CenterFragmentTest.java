@@ -1,5 +1,10 @@
 package com.es.tjl.main.center;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.sdCardMounted;
+import static com.es.tjl.TestPhone.startHome;
+import static com.es.tjl.TestPhone.storeAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -10,17 +15,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,17 +31,13 @@ import android.widget.TextView;
 import com.dh.friendsdk.FriendSDKHelper;
 import com.dh.friendsdk.net.tcp.server.TCPServer;
 import com.es.app.R;
+import com.es.tjl.TestPhone;
 import com.es.tjl.account.AccountManageActivity;
-import com.es.tjl.account2.AccountInfo;
-import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.creditstore.activity.CreditHome;
-import com.es.tjl.main.AccountManager;
 import com.es.tjl.main.HomeActivity;
-import com.es.tjl.main.WelcomeMainActivity;
 import com.es.tjl.secret.MessageCenterActivity;
 import com.es.tjl.settings.SettingActivity;
 import com.es.tjl.signIn.activity.SignInActivity;
-import com.es.tjl.store.filedown.DownService;
 import com.es.tjl.task.TaskActivity;
 import com.es.tjl.web.WebDHclient;
 import com.es.tjl.widget.CircularImageView;
@@ -52,18 +49,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -89,17 +82,8 @@ public class CenterFragmentTest {
 
     @Before
     public void phoneOnWifi() {
-        app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // What the system does when the store tab binds the download service.
-        DownService downloads = Robolectric.buildService(DownService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
-                downloads.onBind(new Intent(app, DownService.class)));
+        app = TestPhone.phoneOnWifi(Manifest.permission.CAMERA);
+        sdCardMounted();
         storeAccount1001();
     }
 
@@ -113,7 +97,7 @@ public class CenterFragmentTest {
 
     @Test
     public void theCenterTabShowsTheNicknameTheFriendServerHolds() throws Exception {
-        CenterFragment center = openCenterTab(startHome().get());
+        CenterFragment center = openCenterTab(startHome(app).get());
         TextView nickname = (TextView) center.getView().findViewById(R.id.nickname_txtv);
         assertEquals("1001", ((TextView) center.getView().findViewById(R.id.id_txtv)).getText().toString());
 
@@ -123,7 +107,7 @@ public class CenterFragmentTest {
 
     @Test
     public void eachEntryOpensItsScreen() throws Exception {
-        HomeActivity home = startHome().get();
+        HomeActivity home = startHome(app).get();
         View view = openCenterTab(home).getView();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what Home opened on its own
@@ -152,7 +136,7 @@ public class CenterFragmentTest {
 
     @Test
     public void theClippedAvatarIsShownOnTheNextStart() throws Exception {
-        ActivityController<HomeActivity> controller = startHome();
+        ActivityController<HomeActivity> controller = startHome(app);
         HomeActivity home = controller.get();
         CenterFragment center = openCenterTab(home);
 
@@ -184,7 +168,7 @@ public class CenterFragmentTest {
 
     @Test
     public void theCroppedBackgroundIsBlurredInAndKept() throws Exception {
-        HomeActivity home = startHome().get();
+        HomeActivity home = startHome(app).get();
         CenterFragment center = openCenterTab(home);
 
         center.getView().findViewById(R.id.custom_bg).performClick();
@@ -208,7 +192,7 @@ public class CenterFragmentTest {
 
         // Home opened again later shows the same background.
         home.finish();
-        CenterFragment again = openCenterTab(startHome().get());
+        CenterFragment again = openCenterTab(startHome(app).get());
         BitmapDrawable kept = (BitmapDrawable) again.getView().findViewById(R.id.custom_bg).getBackground();
         assertNotNull(kept);
         assertEquals(320, kept.getBitmap().getHeight());
@@ -225,34 +209,7 @@ public class CenterFragmentTest {
                 held.seed = "5EED01001A";
             }
         }
-        AccountManager manager = AccountManager.getInstance();
-        manager.initialize(app);
-        manager.markFirstRunDone();
-        manager.clearAccounts();
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
-        AccountInfo account = new AccountInfo();
-        account.accountId = held.id;
-        account.accountName = held.name;
-        account.telephone = held.phone;
-        manager.addAccount(account);
-        manager.setCurrentAccount(app, held.name);
-        manager.setSeed(held.seed);
-        manager.setSerialNumber("TJ0000001001");
-        manager.saveData(app);
-    }
-
-    /** Home the way the launch screen opens it for a stored account. */
-    private ActivityController<HomeActivity> startHome() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
-        idle(Duration.ofSeconds(4));
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null
-                && !HomeActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            // screens opened before Home
-        }
-        assertNotNull("Home not started", intent);
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        storeAccount(app, held, held.seed, "TJ0000001001", null);
     }
 
     /** Taps Home's fourth tab. */
@@ -313,21 +270,5 @@ public class CenterFragmentTest {
             }
         }
         return image;
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** Runs the main looper until the answer is there. */
-    private static void await(Callable<Boolean> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle(Duration.ofMillis(20));
-            if (answer.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 10 s");
     }
 }

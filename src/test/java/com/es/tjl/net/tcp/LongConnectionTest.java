@@ -1,43 +1,41 @@
 package com.es.tjl.net.tcp;
 
+import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.idle;
+import static com.es.tjl.TestPhone.login;
+import static com.es.tjl.TestPhone.now;
+import static com.es.tjl.TestPhone.phoneOnWifi;
+import static com.es.tjl.TestPhone.send;
+import static com.es.tjl.TestPhone.startHome;
+import static com.es.tjl.TestPhone.storeAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.es.app.Config2;
 import com.es.app.R;
 import com.es.tjl.account.AccountLockActivity;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.app.ActivityTracker;
 import com.es.tjl.app.AppContent;
-import com.es.tjl.app.PreferenceStore;
 import com.es.tjl.dialog.OnekeyLoginDialog;
 import com.es.tjl.main.AccountManager;
 import com.es.tjl.main.HomeActivity;
-import com.es.tjl.main.WelcomeMainActivity;
 import com.es.tjl.main.home.NewsMoreActivity;
 import com.es.tjl.modifyphone.AskModifyBindPhoneActivity;
-import com.es.tjl.net.SocketConnector;
-import com.es.tjl.net.packet.LoginCommand2;
 import com.es.tjl.net.packet.LoginReply;
 import com.es.tjl.net.tcp.push.TcpIoHandler;
 import com.es.tjl.net.tcp.push.TcpMessageDispatcher;
@@ -49,7 +47,6 @@ import com.es.tjl.net.tcp.thread.LongConnectionService;
 import com.es.tjl.net.tcp.thread.TcpClient;
 import com.es.tjl.secret.MessageCenterActivity;
 import com.es.tjl.settings.VersionActivity;
-import com.es.tjl.store.filedown.DownService;
 import com.es.appstore.util.NotificationHelper;
 
 import org.junit.After;
@@ -62,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -71,8 +67,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.AccountStore;
 import stubserver.PushServer;
@@ -306,49 +300,20 @@ public class LongConnectionTest {
         }
 
         public static Phone start(StubServers servers, String name) throws Exception {
-            Application app = RuntimeEnvironment.getApplication();
-            newProcess(app);
-            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // What the system does when Home's store tab binds the download service.
-            DownService downloads = Robolectric.buildService(DownService.class).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class),
-                    downloads.onBind(new Intent(app, DownService.class)));
+            newProcess(RuntimeEnvironment.getApplication());
+            Application app = phoneOnWifi();
 
             AccountStore.Account held = servers.accounts().addAccount(name + System.nanoTime() % 100000, "secret77",
                     "13800003333");
-            LoginReply login = LoginReply.parse(send(login(held.name, "secret77")));
+            LoginReply login = LoginReply.parse(send(login(held.name, "secret77", "", "")));
             assertEquals(held.id, login.getId());
-            AccountManager manager = AccountManager.getInstance();
-            manager.initialize(app);
-            manager.markFirstRunDone();
-            manager.clearAccounts();
-            PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
-            AccountInfo account = new AccountInfo();
-            account.accountId = held.id;
-            account.accountName = held.name;
-            account.telephone = held.phone;
+            AccountInfo account = storeAccount(app, held, login.getExtraToken(), login.getSerialNumber(), now());
             System.arraycopy(login.getLoginSession(), 0, account.loginSession, 0, account.loginSession.length);
-            manager.addAccount(account);
-            manager.setCurrentAccount(app, held.name);
-            manager.setSeed(login.getExtraToken());
-            manager.setSerialNumber(login.getSerialNumber());
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-            manager.setServerDate(now);
-            manager.setLocalDate(now);
-            manager.saveData(app);
+            AccountManager.getInstance().saveData(app);
             int firstPush = servers.pushServer().pushes().size();
 
             // The launcher opens the launch screen, which goes on to Home.
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Robolectric.buildActivity(WelcomeMainActivity.class, launch).setup();
-            idle(Duration.ofSeconds(4));
-            Intent toHome = shadowOf(app).getNextStartedActivity();
-            assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+            ActivityController<HomeActivity> home = startHome(app);
 
             // What the system does with the service Home started.
             Intent started = null;
@@ -470,29 +435,6 @@ public class LongConnectionTest {
                 instance.set(null, type == AppContent.class ? app : null);
             }
         }
-
-        private static byte[] login(String account, String password) {
-            LoginCommand2 command = new LoginCommand2();
-            command.setAccount(account);
-            command.setPassword(AccountStore.md5(password));
-            command.withSerialNumber("");
-            command.withDeviceId("");
-            command.setVersion(42);
-            command.setImei("860000000000001");
-            return command.toBytes();
-        }
-
-        /** A request the way the login screen sends it, and its reply. */
-        private static byte[] send(byte[] request) throws Exception {
-            byte[] reply = new byte[1024];
-            AtomicReference<String> outcome = new AtomicReference<String>();
-            SocketConnector connector = SocketConnector.getInstance();
-            connector.startBackgroundThread();
-            connector.sendRequest(Config2.getHost(), Config2.serverPort, request, reply,
-                    () -> outcome.set("ok"), () -> outcome.set("failed"));
-            assertEquals("ok", await(outcome::get));
-            return reply;
-        }
     }
 
     /** The user slides the one-key login's slider all the way. */
@@ -516,22 +458,5 @@ public class LongConnectionTest {
     static String text(Dialog dialog, int id) {
         View view = dialog.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
-
-    static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** Runs the main looper on (20 ms a step, with real time for the app's threads) until the answer is there. */
-    public static <T> T await(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            idle(Duration.ofMillis(20));
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no answer in 20 s of the app's time");
     }
 }
