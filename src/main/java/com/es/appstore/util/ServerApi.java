@@ -248,6 +248,18 @@ public final class ServerApi {
 	public static void saveAccountData(Context context, String seed, String serialNumber, String serverTime,
 			String localTime, int accountId, String accountName, String telephone, byte[] session) {
 		AccountManager manager = AccountManager.getInstance();
+		AccountInfo account = storeDevice(seed, serialNumber, serverTime, localTime, accountId, accountName);
+		account.telephone = telephone;
+		System.arraycopy(session, 0, account.session, 0, account.session.length);
+		manager.setCurrentAccount(context, accountName);
+		manager.saveData(context);
+		notifyAccountsChanged(context, true);
+	}
+
+	/** Stores the device's seed, serial and dates, and the account under this id, added if new. */
+	private static AccountInfo storeDevice(String seed, String serialNumber, String serverTime, String localTime,
+			int accountId, String accountName) {
+		AccountManager manager = AccountManager.getInstance();
 		manager.setSeed(seed);
 		manager.setSerialNumber(serialNumber);
 		manager.setServerDate(serverTime);
@@ -259,11 +271,7 @@ public final class ServerApi {
 			manager.addAccount(account);
 		}
 		account.accountName = accountName;
-		account.telephone = telephone;
-		System.arraycopy(session, 0, account.session, 0, account.session.length);
-		manager.setCurrentAccount(context, accountName);
-		manager.saveData(context);
-		notifyAccountsChanged(context, true);
+		return account;
 	}
 
 	/** Keeps the login session of the current account. */
@@ -283,17 +291,7 @@ public final class ServerApi {
 			int accountId, String accountName, String serialNumber, byte[] loginSession) {
 		Log.d("bind code " + code + " token " + extraToken);
 		AccountManager manager = AccountManager.getInstance();
-		manager.setSeed(seed);
-		manager.setSerialNumber(serialNumber);
-		manager.setServerDate(time);
-		manager.setLocalDate(time);
-		AccountInfo account = manager.findAccountById(accountId);
-		if (account == null) {
-			account = new AccountInfo();
-			account.accountId = accountId;
-			manager.addAccount(account);
-		}
-		account.accountName = accountName;
+		AccountInfo account = storeDevice(seed, serialNumber, time, time, accountId, accountName);
 		System.arraycopy(loginSession, 0, account.loginSession, 0, account.loginSession.length);
 		manager.setCurrentAccount(context, accountName);
 		manager.saveData(context);
