@@ -563,8 +563,9 @@ final class AccountServer implements Runnable {
      */
     private byte[] phoneChangeSendCode(byte[] f) {
         String phone = Frames.str(f, 24, 12);
+        String connect = Frames.session(f, 6);
         synchronized (store) {
-            AccountStore.Pending p = store.phoneChanges.get(Frames.session(f, 6));
+            AccountStore.Pending p = store.phoneChanges.get(connect);
             if (p == null || p.expired()) {
                 return code(58, SESSION_ERROR);
             }
@@ -576,7 +577,7 @@ final class AccountServer implements Runnable {
             }
             AccountStore.Pending sent = new AccountStore.Pending(p.accountId, store.sendSms(phone), phone);
             sent.uses = p.uses;
-            store.phoneChanges.put(p.code, sent);
+            store.phoneChanges.put(connect, sent);
             return code(58, OK);
         }
     }

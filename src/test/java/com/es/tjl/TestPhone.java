@@ -214,6 +214,14 @@ public final class TestPhone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets replies still in flight (account sync, Home's loads) land before the next test. */
+    public static void drainReplies() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Runs the main looper with its clock moved on by the duration. */
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);

@@ -129,7 +129,8 @@ public class BindingActivity extends BaseActivity {
 		BindPhoneCommand command = new BindPhoneCommand();
 		command.setShortSession(shortSession);
 		command.setBindType(loginType);
-		command.setPhoneNumber(phoneEdit.getText().toString().trim());
+		telephone = phoneEdit.getText().toString().trim();
+		command.setPhoneNumber(telephone);
 		byte[] buffer = new byte[128];
 		getCodeButton.setEnabled(false);
 		handler.post(new VerifyCountdownTask(this, System.currentTimeMillis()));

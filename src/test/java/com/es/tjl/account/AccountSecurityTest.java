@@ -1,6 +1,7 @@
 package com.es.tjl.account;
 
 import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.login;
 import static com.es.tjl.TestPhone.now;
@@ -48,6 +49,7 @@ import com.es.tjl.settings.SettingActivity;
 import com.es.tjl.widget.ImageSwitchButton;
 import com.es.tjl.widget.SwitchButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,11 @@ public class AccountSecurityTest {
         manager.clearAccounts();
         manager.saveData(app);
         PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        drainReplies();
     }
 
     @Test
@@ -260,9 +267,15 @@ public class AccountSecurityTest {
 
         String phone = "13900007777";
         ((EditText) complete.findViewById(R.id.new_telephone)).setText(phone);
-        complete.findViewById(R.id.getcode_to_modify_phone).performClick();
+        View getCode = complete.findViewById(R.id.getcode_to_modify_phone);
+        getCode.performClick();
         View done = complete.findViewById(R.id.complete);
         await(done::isEnabled);
+        // A second code asked for in the same session (the countdown runs on the wall clock, so this
+        // click stands for the one after it) is the one that counts.
+        int toasts = ShadowToast.shownToastCount();
+        getCode.performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
         ((EditText) complete.findViewById(R.id.code_to_modify_phone)).setText(store.lastSmsCode(phone));
         done.performClick();
         Intent back = await(() -> shadowOf(app).getNextStartedActivity());

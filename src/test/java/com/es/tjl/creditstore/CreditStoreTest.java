@@ -2,6 +2,7 @@ package com.es.tjl.creditstore;
 
 import static com.es.tjl.TestPhone.STEP;
 import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.logIn;
 import static com.es.tjl.TestPhone.onWifi;
@@ -37,6 +38,7 @@ import com.es.tjl.creditstore.entities.CreditGameArea;
 import com.es.tjl.creditstore.entities.CreditGameAreaList;
 import com.es.tjl.widget.MessageDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,6 +79,11 @@ public class CreditStoreTest {
         String name = "credit" + System.nanoTime() % 100000000;
         servers.accounts().addAccount(name, "pass1234", "13900000000");
         account = logIn(app, name, "pass1234");
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        drainReplies();
     }
 
     @Test

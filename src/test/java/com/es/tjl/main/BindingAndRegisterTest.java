@@ -104,6 +104,7 @@ public class BindingAndRegisterTest {
         Intent success = await(() -> shadowOf(screen).getNextStartedActivity());
         assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(ServerApi.isBound(AccountManager.getInstance().findAccountById(1001)));
+        assertEquals("13800000001", AccountManager.getInstance().findAccountById(1001).telephone);
 
         SuccessActivity done = Robolectric.buildActivity(SuccessActivity.class, success).setup().get();
         done.findViewById(R.id.button1).performClick();

@@ -1,6 +1,7 @@
 package com.es.tjl.main;
 
 import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.startHome;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,7 @@ import com.es.tjl.service.AppWidgetTjlCodeServer;
 import com.es.tjl.service.NotificationTjlCodeServer;
 import com.es.tjl.task.TaskActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +81,11 @@ public class HomeTest {
     @Before
     public void phoneOnWifi() {
         app = TestPhone.phoneOnWifi();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        drainReplies();
     }
 
     @Test
@@ -130,6 +137,8 @@ public class HomeTest {
         HomeActivity home = startHome(app).get();
         GridView grid = (GridView) home.findViewById(R.id.gv_main);
         ListAdapter modules = await(() -> grid.getAdapter().getCount() == 11 ? grid.getAdapter() : null);
+        idle();
+        assertEquals("all modules are laid out", 11, grid.getChildCount());
 
         module(modules, grid, 4).performClick();
         Intent changePhone = shadowOf(app).getNextStartedActivity();
@@ -152,6 +161,11 @@ public class HomeTest {
         RecyclerView news = (RecyclerView) home.findViewById(R.id.recycler);
         await(() -> news.getAdapter().getItemCount() >= 10);
         assertTrue(row(news, 0).startsWith("News 1\n"));
+        // Every fifth row is a game: its name shows, and a tap opens its detail page.
+        View game = bound(news, 4);
+        assertEquals("Game 1", ((TextView) game.findViewById(R.id.item_app_name)).getText().toString());
+        game.findViewById(R.id.item_app_content).performClick();
+        assertEquals("com.example.game1", shadowOf(app).getNextStartedActivity().getStringExtra("memo"));
 
         // Scrolled to the end, the next page is appended.
         news.scrollToPosition(news.getAdapter().getItemCount() - 1);
@@ -264,10 +278,15 @@ public class HomeTest {
 
     /** The texts of one row as the list's own adapter binds it. */
     private static String row(RecyclerView list, int position) {
+        return texts(bound(list, position));
+    }
+
+    /** One row as the list's own adapter makes and binds it. */
+    private static View bound(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        return texts(holder.itemView);
+        return holder.itemView;
     }
 
     /** The visible texts of a view and its children. */

@@ -14,9 +14,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.es.app.R;
+import com.es.tjl.TestPhone;
 import com.es.tjl.account2.AccountInfo;
 import com.es.tjl.dialog.SingleInputDialog;
 
@@ -57,10 +59,7 @@ public class LoginActivityTest {
     /** Lets replies still in flight (account sync after a login) land before the next test. */
     @After
     public void drainReplies() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        TestPhone.drainReplies();
     }
 
     @Test
@@ -74,7 +73,9 @@ public class LoginActivityTest {
         assertEquals("tester", stored.accountName);
         assertTrue(accounts.account(1001).serials.contains(AccountManager.getInstance().getSerialNumber()));
 
-        notice.getDialog().findViewById(R.id.dialog_negativeBtn).performClick();
+        Button goHome = notice.getDialog().findViewById(R.id.dialog_negativeBtn);
+        assertEquals(login.getString(R.string.skip), goHome.getText().toString());
+        goHome.performClick();
         idle();
         assertEquals("com.es.tjl.main.HomeActivity",
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());

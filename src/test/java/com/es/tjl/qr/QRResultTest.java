@@ -1,6 +1,7 @@
 package com.es.tjl.qr;
 
 import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.phoneOnWifi;
 import static com.es.tjl.TestPhone.sdCardMounted;
 import static com.es.tjl.TestPhone.startHome;
@@ -28,6 +29,7 @@ import com.es.tjl.main.HomeActivity;
 import com.es.tjl.web.WebDHclient;
 import com.zbar.lib.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +65,11 @@ public class QRResultTest {
         app = phoneOnWifi(Manifest.permission.CAMERA);
         sdCardMounted();
         home = startHomeWithAnAccount();
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        drainReplies();
     }
 
     @Test

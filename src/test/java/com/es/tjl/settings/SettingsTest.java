@@ -1,6 +1,7 @@
 package com.es.tjl.settings;
 
 import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.now;
 import static com.es.tjl.TestPhone.phoneOnWifi;
@@ -49,6 +50,7 @@ import com.es.tjl.widget.SwitchButton;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.umeng.fb.FeedbackAgent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,11 @@ public class SettingsTest {
         Random random = new Random();
         storeAccount(app, held, "5EED" + (100000 + random.nextInt(900000)),
                 "TJ" + (10000000 + random.nextInt(90000000)) + (100000 + random.nextInt(900000)), now());
+    }
+
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        drainReplies();
     }
 
     @Test
@@ -171,6 +178,9 @@ public class SettingsTest {
         switchOf(setting, R.id.setting_gesture_lock_sbtn).performClick();
         ShadowActivity.IntentForResult set = shadowOf(setting).getNextStartedActivityForResult();
         GestureLockActivity lock = startLock(set.intent);
+        // Too short: the tip names the minimum.
+        draw(lock, 0, 3, 6);
+        assertEquals("Connect at least 4 points.", text(lock, R.id.gv_tv));
         draw(lock, PATTERN);
         assertFalse(lock.isFinishing());
         draw(lock, PATTERN);

@@ -3,6 +3,7 @@ package com.es.tjl.store;
 import static com.es.tjl.TestPhone.STEP;
 import static com.es.tjl.TestPhone.await;
 import static com.es.tjl.TestPhone.bindDownService;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.grantPermissions;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.onWifi;
@@ -39,6 +40,7 @@ import com.es.tjl.store.filedown.DownInfo;
 import com.es.tjl.store.filedown.DownService;
 import com.es.tjl.store.manager.AppManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +93,11 @@ public class StoreTest {
         bindDownService(app);
     }
 
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        drainReplies();
+    }
+
     @Test
     public void theStoreTabListsTheAppsPageByPageUntilAnEmptyPage() throws Exception {
         HttpStubServer web = servers.web();
@@ -141,6 +148,21 @@ public class StoreTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertEquals(DownInfo.DownState.SUCCESS, task.getState());
         assertEquals(apk.length, task.getCurrent());
+
+        // Once installed, the row offers to open it.
+        install("com.example.game3", "Game 3");
+        await(() -> app.getString(R.string.open).equals(button(list, "Game 3")));
+    }
+
+    /** The game is installed; the system tells the app (DownService's package receiver). */
+    private void install(String packageName, String label) {
+        PackageInfo game = new PackageInfo();
+        game.packageName = packageName;
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = packageName;
+        game.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
     }
 
     @Test
@@ -149,14 +171,7 @@ public class StoreTest {
         StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
 
-        // The game is installed; the system tells the app (DownService's package receiver).
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game2";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = game.packageName;
-        game.applicationInfo.nonLocalizedLabel = "Game 2";
-        shadowOf(app.getPackageManager()).installPackage(game);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game2")));
+        install("com.example.game2", "Game 2");
         await(() -> AppManager.getInstance(app).getTask(2) != null);
 
         await(() -> inStore(home, R.id.game_list_btn)).performClick();

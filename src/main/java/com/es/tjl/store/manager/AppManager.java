@@ -331,12 +331,6 @@ public class AppManager {
 				int key = tasks.keyAt(i);
 				DownInfo info = tasks.get(key);
 				if (info.getRemark().equals(pkgName)) {
-					DownService.DownCallBack callback = info.getCallback();
-					if (null != callback) {
-						if (callback.getListener() != null) {
-							callback.getListener().onPause(info);
-						}
-					}
 					if (installed && DownInfo.DownState.INSTALLED != info.getState()) {
 						info.setCurrent(0);
 						info.setState(DownInfo.DownState.INSTALLED);
@@ -345,6 +339,12 @@ public class AppManager {
 						info.setCurrent(0);
 						info.setState(DownInfo.DownState.DEFAULT);
 						updateDownInfo.add(info);
+					}
+					DownService.DownCallBack callback = info.getCallback();
+					if (null != callback) {
+						if (callback.getListener() != null) {
+							callback.getListener().onPause(info);
+						}
 					}
 					// updateDownInfo gathers entries across all tasks, so once any task has
 					// changed, each later match is also written.

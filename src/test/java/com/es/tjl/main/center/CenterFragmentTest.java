@@ -1,6 +1,7 @@
 package com.es.tjl.main.center;
 
 import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.sdCardMounted;
 import static com.es.tjl.TestPhone.startHome;
@@ -15,12 +16,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -85,14 +90,16 @@ public class CenterFragmentTest {
         app = TestPhone.phoneOnWifi(Manifest.permission.CAMERA);
         sdCardMounted();
         storeAccount1001();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
     }
 
     @After
-    public void stopFriendService() {
+    public void stopFriendService() throws InterruptedException {
         FriendSDKHelper.getInstance().stopFriendServer(app, true);
         if (friendService != null) {
             friendService.destroy();
         }
+        drainReplies();
     }
 
     @Test
@@ -270,5 +277,48 @@ public class CenterFragmentTest {
             }
         }
         return image;
+    }
+
+    /**
+     * The phone's media scanner, which the system asks for a file's address when an app targeting
+     * below SDK 30 hands a camera a file:// output; here it answers with the file's own address.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.es.tjl.net.tcp;
 
 import static com.es.tjl.TestPhone.await;
+import static com.es.tjl.TestPhone.drainReplies;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.login;
 import static com.es.tjl.TestPhone.now;
@@ -96,6 +97,7 @@ public class LongConnectionTest {
         if (phone != null) {
             phone.hangUp();
         }
+        drainReplies();
     }
 
     @Test

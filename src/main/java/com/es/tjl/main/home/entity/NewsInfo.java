@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * One item of the news list. infotype 0 is a news item (title, cont, showpic, url, addtime); 1 is a game
- * (icon, gameName, intro, apkName, pics).
+ * (icon, gamename, intro, apkname, pics).
  */
 public class NewsInfo {
 
@@ -15,9 +15,9 @@ public class NewsInfo {
 	private String url;
 	private String addtime;
 	private String icon;
-	private String gameName;
+	private String gamename;
 	private String intro;
-	private String apkName;
+	private String apkname;
 	private ArrayList<Pics> pics;
 
 	public int getInfotype() {
@@ -49,7 +49,7 @@ public class NewsInfo {
 	}
 
 	public String getGameName() {
-		return gameName;
+		return gamename;
 	}
 
 	public String getIntro() {
@@ -57,7 +57,7 @@ public class NewsInfo {
 	}
 
 	public String getApkName() {
-		return apkName;
+		return apkname;
 	}
 
 	public ArrayList<Pics> getPics() {
