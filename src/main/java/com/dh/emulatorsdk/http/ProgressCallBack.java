@@ -23,7 +23,7 @@ public final class ProgressCallBack extends AjaxCallBack<String> {
 	private LoadingDialog dialog = null;
 	private static final String TAG = "HttpCallBack";
 	
-	private ProgressCallBack(Context context){
+	public ProgressCallBack(Context context){
 		this.dialog = new LoadingDialog(context);
 	}
 		
