@@ -98,9 +98,9 @@ public final class SharedPrefs {
     }
 
     /**
-     * 得到 boolean，未保存时返回 false
+     * 得到 boolean，未保存时返回 defaultValue
      */
     public final boolean getBooleanValue(String key, boolean defaultValue) {
-        return getPrefs().getBoolean(key, false);
+        return getPrefs().getBoolean(key, defaultValue);
     }
 }
