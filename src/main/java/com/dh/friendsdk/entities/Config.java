@@ -86,16 +86,18 @@ public class Config {
 		if (!TextUtils.isEmpty(accountName)) {
 			// The name is written starting at offset 8 and the token at 64, so the name field ends
 			// where the token field begins.
-			ByteBuffer data = ByteBuffer.allocate(accountName.length());
-			data.put(accountName.getBytes());
+			byte[] nameBytes = accountName.getBytes();
+			ByteBuffer data = ByteBuffer.allocate(Math.min(nameBytes.length, AccountNameLen));
+			data.put(nameBytes, 0, data.capacity());
 			((Buffer) data).position(0);
 			((Buffer) buffer).position(8);
 			buffer.put(data.array());
 		}
 		
 		if (!TextUtils.isEmpty(token)) {
-			ByteBuffer data = ByteBuffer.allocate(token.length());
-			data.put(token.getBytes());
+			byte[] tokenBytes = token.getBytes();
+			ByteBuffer data = ByteBuffer.allocate(tokenBytes.length);
+			data.put(tokenBytes);
 			((Buffer) data).position(0);
 			((Buffer) buffer).position(8 + AccountNameLen);
             buffer.put(data.array());
@@ -136,8 +138,11 @@ public class Config {
 		try {
 			// MODE_PRIVATE replaces the whole file; IO errors are only printed.
 			FileOutputStream fOut = context.openFileOutput(SaveConfigName,Context.MODE_PRIVATE);
-			fOut.write(toByte());
-			fOut.close();
+			try {
+				fOut.write(toByte());
+			} finally {
+				fOut.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -153,15 +158,19 @@ public class Config {
 		Config config = this;
 		try {			
 			FileInputStream fIn = context.openFileInput(SaveConfigName);
-			int len = fIn.available();
-			byte[] input = new byte[len];
-			fIn.read(input);
+			byte[] input;
+			try {
+				int len = fIn.available();
+				input = new byte[len];
+				fIn.read(input);
 			
 			ByteBuffer buffer = ByteBuffer.allocate(input.length);
 			buffer.put(input);
 			((Buffer) buffer).position(0);
 			
-			fIn.close();
+			} finally {
+				fIn.close();
+			}
 			config = fromByte(input);//config bytes to Config
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
