@@ -49,6 +49,7 @@ public final class HttpPostTask<T> extends BackgroundTask<Object, Object, Object
 		url = new URL(serverurl);
 		conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
+		conn.setReadTimeout(timeOutSecond);
 		conn.setRequestMethod("POST");
 		conn.setDoInput(true);
 		conn.setDoOutput(true);
@@ -58,12 +59,22 @@ public final class HttpPostTask<T> extends BackgroundTask<Object, Object, Object
 		OutputStream outStream = conn.getOutputStream();
 		outStream.write(entitydata, 0, entitydata.length);
 		outStream.close();
-		int respCode = conn.getResponseCode();
-		if (respCode == HttpURLConnection.HTTP_OK) {
-			String result = readStream(conn.getInputStream(), defaultCharset);
-			publish(MSG_SUCCESS, result);
-		} else {
-			publish(MSG_FAILURE, null, respCode, "htpp fail");
+		try {
+			int respCode = conn.getResponseCode();
+			if (respCode == HttpURLConnection.HTTP_OK) {
+				InputStream inStream = conn.getInputStream();
+				String result;
+				try {
+					result = readStream(inStream, defaultCharset);
+				} finally {
+					inStream.close();
+				}
+				publish(MSG_SUCCESS, result);
+			} else {
+				publish(MSG_FAILURE, null, respCode, "htpp fail");
+			}
+		} finally {
+			conn.disconnect();
 		}
 	}
 	private static String readStream(InputStream inputStream, String encode) throws IOException {
