@@ -72,9 +72,7 @@ public final class RequestDecoder implements Interceptor {
 					Log.v(TAG, "粘包处理");
 					// Recursion handles several frames in one read. It returns true only when the
 					// data ends exactly on a frame boundary.
-					if (this.intercept(client, stopBuff, callback)) {
-						return true;
-					}
+					return this.intercept(client, stopBuff, callback);
 				}
 				Log.e(TAG, "断包了，请求处理----------》》》》");
 				int type_stop = stopBuff.getType();
@@ -92,7 +90,12 @@ public final class RequestDecoder implements Interceptor {
 			}
 		} else {
 			Log.v(TAG, "不够一个包");
-			// Not enough bytes yet: rewind the input and return false.
+			// Not enough bytes yet: keep them, the earlier leftover included, for the next call,
+			// rewind the input and return false.
+			byte[] left_bytes = new byte[buff.limit()];
+			buff.setPosition(0);
+			buff.getBytes(left_bytes);
+			client.setAttribute(LEFT_BYTE_BUFF_KEY, left_bytes);
 			buffer.setPosition(0);
 		}
 		return flag;
