@@ -75,7 +75,7 @@ public final class MessageDispatcher implements Handler.Callback {
                         appPushDisposer.parseOperationCode(bytes);
                         break;
                     default:
-                        if (index >= SessionManager.getInstance().getListeners().size()) {
+                        if (index >= SessionManager.getInstance().getListeners().size() - 1) {
                             Log.i("in client " + listener.toString() + " cmd : " + msg.what + " is not Dispose");
                         }
                         break;
