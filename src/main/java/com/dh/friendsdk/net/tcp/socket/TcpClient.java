@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,8 @@ public final class TcpClient {
 	OutputStream outputStream;
 	private Thread readThread = null;
 	Boolean closed = false;
+	private final Object closeLock = new Object();
+	private final Object writeLock = new Object();
     int readOffset = 0;
 
 	public TcpClient(String ip, int port) {
@@ -102,15 +105,21 @@ public final class TcpClient {
 
 	public final synchronized void close() {
 		try {
-			synchronized (closed) {
+			synchronized (closeLock) {
 				// closed is set first, so the reader loop stops at its next check.
 				closed = true;
 			}
 			if (socket != null) {
-				socket.shutdownOutput();
-				socket.shutdownInput();
-				socket.close();
-				socket = null;
+				try {
+					socket.shutdownOutput();
+					socket.shutdownInput();
+				} catch (IOException e) {
+					e.printStackTrace();
+				} finally {
+					Socket s = socket;
+					socket = null;
+					s.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -161,6 +170,7 @@ public final class TcpClient {
 			@Override
 			public final void run() {
 				try {
+				  synchronized (writeLock) {
 					// The output stream is fetched once and reused for later sends.
 					if(outputStream==null){
 						if(socket!=null){
@@ -175,6 +185,7 @@ public final class TcpClient {
 						// messageSent is reported only after write and flush succeed.
 						notifySent(payload);
 					}
+				  }
 				} catch (IOException e) {
 					e.printStackTrace();
 					Log.e(TAG, "send msg fail " + e.toString());
@@ -206,7 +217,7 @@ public final class TcpClient {
                         try {
                             // Checked again under the lock, so a close that lands between the loop
                             // test and the read ends the thread.
-                            synchronized(closed) {
+                            synchronized(closeLock) {
                                 if (closed) {
                                     return;
                                 }
@@ -247,6 +258,14 @@ public final class TcpClient {
                                     }
                                 }
                             }
+                        } catch (SocketTimeoutException e) {
+                            Log.e(TAG, "read socket data err : " + e.toString());
+                        } catch (IOException e) {
+                            Log.e(TAG, "read socket data err : " + e.toString());
+                            if (!closed) {
+                                close();
+                            }
+                            return;
                         } catch (Exception e) {
                             Log.e(TAG, "read socket data err : " + e.toString());
                         }
