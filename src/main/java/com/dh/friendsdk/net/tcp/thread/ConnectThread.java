@@ -123,6 +123,9 @@ public final class ConnectThread extends Thread {
 				ConnectThread.this.addrs = addrs;
 				// The thread starts only when at least one address came back.
 				ConnectThread.this.start();//第二步 启动链接线程 为链接tcp 返回连接对象
+			} else {
+				// Marks the thread finished so the next getInstance call creates a new one.
+				ConnectThread.state = ThreadState.Runned;
 			}
 		}
 
