@@ -48,10 +48,10 @@ public final class SendThread extends Thread {
 	public final void startThread() {
 
 		running = true;
-		synchronized (state) {
+		synchronized (SendThread.class) {
 			if (state == ThreadState.Created) {
-				start();
 				state = ThreadState.Starting;
+				start();
 			}
 		}
 	}
