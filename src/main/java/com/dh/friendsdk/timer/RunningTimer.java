@@ -38,7 +38,7 @@ public class RunningTimer {
     }
 
     public final void setStarted(boolean value) {
-        this.started = true;
+        this.started = value;
     }
 
     private boolean canStart() {
