@@ -2,6 +2,7 @@ package com.dh.friendsdk.util;
 
 import android.text.TextUtils;
 
+import java.nio.charset.Charset;
 import java.util.Random;
 
 public final class StringUtils {
@@ -25,15 +26,14 @@ public final class StringUtils {
 	 * @return
 	 */
 	public static String bytesToString(byte[] bytes) {
-		StringBuffer sb = new StringBuffer();
 		// Stops at the first zero byte, so zero padding from fixed-width fields is dropped; with
 		// no zero byte the whole array is used.
-		for(int x = 0; x < bytes.length; x++){
+		int x = 0;
+		for(; x < bytes.length; x++){
 			if (bytes[x] == 0) {
 				break;
 			}
-			sb.append((char)bytes[x]);
 		}
-		return sb.toString();
+		return new String(bytes, 0, x, Charset.forName("UTF-8"));
 	}
 }
