@@ -121,6 +121,7 @@ public class ImagePlay extends FrameLayout {
     private void startAutoScroll() {
         if (AUTO_PLAY) {
             // A shut-down executor cannot be restarted, so each start creates a new one.
+            stopAutoScroll();
             scheduler = Executors.newSingleThreadScheduledExecutor();
             // 每隔PERIOD_SECONDS秒切换一次图片显示
             scheduler.scheduleAtFixedRate(new ViewPageTask(), PERIOD_SECONDS, PERIOD_SECONDS, TimeUnit.SECONDS);

@@ -109,6 +109,7 @@ public class ImagePlay extends FrameLayout {
     private void startAutoPlay() {
         // A fresh executor is made on each call, because a shut-down executor cannot be restarted.
         // The first advance comes after one full interval.
+        stopAutoPlay();
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new AutoPlayTask(), AUTO_PLAY_INTERVAL,
                 AUTO_PLAY_INTERVAL, TimeUnit.SECONDS);
