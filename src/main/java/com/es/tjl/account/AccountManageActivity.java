@@ -211,7 +211,7 @@ public class AccountManageActivity extends BaseActivity {
 			if(originalAccount == null){
 				return false;
 			}
-			return newAccount.accountName.equals(originalAccount.accountName);
+			return TextUtils.equals(newAccount.accountName, originalAccount.accountName);
 		}
 	}
 
