@@ -254,6 +254,7 @@ public class AccountOperaActivity extends BaseActivity {
 		byte[] rspData = new byte[128];
 		final LoadingDialog pd = new LoadingDialog(
 				AccountOperaActivity.this);
+		pd.showIfAttached();
 		NetClient netClient = NetClient.getInstance();
 		netClient.sendRequest(AppConfig.getServerAddress(),
 				AppConfig.serverPort,
