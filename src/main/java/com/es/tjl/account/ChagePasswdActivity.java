@@ -84,7 +84,7 @@ public class ChagePasswdActivity extends BaseActivity {
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			// IME_ACTION_DONE is checked first, so the key event is not read for that action.
 			// Returning false leaves default handling in place.
-			if(actionId == EditorInfo.IME_ACTION_DONE || event.getAction() == KeyEvent.ACTION_DOWN){
+			if(actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)){
 				validateInput(confirmPasswdEdt);
 			}
 			return false;
