@@ -131,7 +131,9 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
                 w = new FileWriter(file, true);
                 pw = new PrintWriter(w);
                 pw.println("--------------------" + (new Date().toLocaleString()) + "---------------------");
-                e.printStackTrace(pw);
+                if (e != null) {
+                    e.printStackTrace(pw);
+                }
                 pw.close();
                 w.close();
             }
