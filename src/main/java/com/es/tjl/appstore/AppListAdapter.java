@@ -110,17 +110,20 @@ public class AppListAdapter extends BaseAdapter {
 		if (bitmapLoader == null) {
 			bitmapLoader = FinalBitmap.create(activity);
 		}
-		// The icon loads only for an image-like address. Otherwise a recycled row keeps whatever
-		// icon it showed before.
+		// The icon loads only for an image-like address. Otherwise the row's icon is cleared.
 		if (AppUtils.isImageUrl(appInfo2.getIconUrl())) {
 			if (loadingBitmap == null || loadingBitmap.isRecycled()) {
 				loadingBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_loading_icon);
 			}
 			bitmapLoader.display(holder.iconView, appInfo2.getIconUrl(),loadingBitmap);
+		} else {
+			holder.iconView.setImageDrawable(null);
 		}
 		// The mark image address is read from the version name field.
 		if (AppUtils.isImageUrl(appInfo2.getVersionName())) {
 			bitmapLoader.display(holder.markView, appInfo2.getVersionName());
+		} else {
+			holder.markView.setImageDrawable(null);
 		}
 		// The button state depends on whether the package is already installed on the device.
 		DownloadButtonHelper.updateDownloadButton(activity, holder.installButton, holder.progressBar, holder.progressText, FileBitmapUtils.hasInstalledPackage(activity, appInfo2.getPackageName()), appInfo2);
