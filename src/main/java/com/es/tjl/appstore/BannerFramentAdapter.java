@@ -51,6 +51,7 @@ public class BannerFramentAdapter extends FragmentPagerAdapter{
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.detach((Fragment) object);
+		ft.commitAllowingStateLoss();
 	}
 	
 	@Override
