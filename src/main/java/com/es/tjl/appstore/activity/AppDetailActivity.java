@@ -55,6 +55,10 @@ public class AppDetailActivity extends BaseActivity {
 		setHeaderEnabled(true);
 		// Order matters: getRecords sets appInfo, which initViews and loadDetail both read.
 		getRecords();
+		if (appInfo == null) {
+			finish();
+			return;
+		}
 		initViews();  
 		loadDetail();
 	}
