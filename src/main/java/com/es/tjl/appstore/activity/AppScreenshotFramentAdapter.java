@@ -48,6 +48,7 @@ public class AppScreenshotFramentAdapter extends FragmentPagerAdapter{
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.detach((Fragment) object);
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
