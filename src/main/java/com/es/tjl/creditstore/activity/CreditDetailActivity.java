@@ -142,6 +142,12 @@ public class CreditDetailActivity extends BaseActivity implements CreditRecordVi
 		public void onFailure(int errorType, String error) {
 			super.onFailure(errorType, error);
 			Log.e(error);
+			// The visible fragment refilters the records it already has and resets its header.
+			Fragment f = getSupportFragmentManager().findFragmentByTag(
+					AppUtils.makeSwitcherTag(viewPager.getId(), viewPager.getCurrentItem()));
+			if(f instanceof CreditDetailFragment){
+				((CreditDetailFragment) f).setLoadMode(loadMode);
+			}
 		}
 	}
 	
