@@ -31,14 +31,20 @@ public class CreditDetailFragment extends Fragment{
 	private CreditRecordAdapter adapter;
 	private List<CreditRecord> records = new ArrayList<>();
 	
+	private static final String ARG_TAB_TYPE = "tab_type";
+	
 	/**
-	 * Host and tab type are plain fields, not fragment arguments. The null checks on host cover
-	 * the case where they were never set.
+	 * Tab type is kept in the fragment arguments; after re-creation the host is taken from the
+	 * parent fragment or activity when it is a CreditRecordView. The null checks on host cover
+	 * the case where none was found.
 	 */
 	public static CreditDetailFragment newInstance(int tabType, CreditRecordView host){
 		CreditDetailFragment f = new CreditDetailFragment();
 		f.tabType = tabType;
 		f.host = host;
+		Bundle args = new Bundle();
+		args.putInt(ARG_TAB_TYPE, tabType);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -46,6 +52,16 @@ public class CreditDetailFragment extends Fragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.e("onCreate");
+		Bundle args = getArguments();
+		if(args != null){
+			tabType = args.getInt(ARG_TAB_TYPE, tabType);
+		}
+		if(host == null){
+			Object owner = getParentFragment() != null ? getParentFragment() : getActivity();
+			if(owner instanceof CreditRecordView){
+				host = (CreditRecordView) owner;
+			}
+		}
 	}
 	
 	@Override
