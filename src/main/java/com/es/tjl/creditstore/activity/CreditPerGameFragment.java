@@ -45,6 +45,7 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 	private View footerView;
 	private CreditGoodsAdapter goodsAdapter;
 	private SectionAdapter sectionAdapter;
+	private boolean loadingNextPage;
 
 	/**
 	 * Fields are set directly on the instance. goods is the list returned by GoodsCache for this
@@ -134,6 +135,10 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 	 * leaves it unchanged, so the same page is asked for again.
 	 */
 	final void loadNextPage() {
+		if (loadingNextPage) {
+			return;
+		}
+		loadingNextPage = true;
 		GoodsListCallback goodsListCallback = new GoodsListCallback(false);
 		CreditApi.CreditStoreApi.getPropList(getActivity(), String.valueOf(accountId), gameId, page,
 				goodsListCallback);
@@ -220,6 +225,9 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 		public void onSuccess(List<CreditGoodInfo> goodInfos) {
 			super.onSuccess(goodInfos);
 			Log.d("success, isClear" + clearBeforeLoad);
+			if (!clearBeforeLoad) {
+				loadingNextPage = false;
+			}
 			// Advances on every success, even when the page is empty.
 			page++;
 			// A non-clearing load keeps both groups from earlier pages and appends to them. goods
@@ -244,8 +252,10 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 			if (availableGoods.size() > 0) {
 				goods.addAll(availableGoods);
 				// The +1 skips the first header row. Example: 3 available goods put headers at 0
-				// and 4, with goods at 1 to 3. With no available goods, the earlier sections stay.
+				// and 4, with goods at 1 to 3. With no available goods, a single header at 0 is used.
 				sectionAdapter.setSections(new int[] { 0, availableGoods.size() + 1 });
+			} else {
+				sectionAdapter.setSections(new int[] { 0 });
 			}
 			goods.addAll(unavailableGoods);
 			goodsAdapter.refresh();
@@ -259,6 +269,9 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 		public void onFailure(int statusCode, String errorString) {
 			super.onFailure(statusCode, errorString);
 			Log.d(errorString + "failure, isClear" + clearBeforeLoad);
+			if (!clearBeforeLoad) {
+				loadingNextPage = false;
+			}
 			if (clearBeforeLoad) {
 				goods.clear();
 				unavailableGoods.clear();
