@@ -59,7 +59,7 @@ public class SectionAdapter extends com.eyeem.recyclerviewtools.adapter.d {
         // An empty sizes array throws here. Example: {0, 8} gives promoSection 0 and sectionSize
         // 8; {8} gives -1 and 8.
         if (sizes.length > 1) {
-            promoSection = sizes[0];
+            promoSection = 0;
             sectionSize = sizes[1];
         } else {
             promoSection = -1;
