@@ -205,7 +205,7 @@ import com.es.appstore.util.UiUtils;
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Submits on Done or on any key-down. Returning false lets the default handling run as
             // well.
-            if(actionId == EditorInfo.IME_ACTION_DONE || event.getAction() == KeyEvent.ACTION_DOWN){
+            if(actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)){
                 CardNumberDialog.this.submit();
             }
             return false;
