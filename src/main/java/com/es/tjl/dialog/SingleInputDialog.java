@@ -135,7 +135,7 @@ import com.es.appstore.util.UiUtils;
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Submits on Done or on any key-down. Returning false keeps the default handling.
-            if(actionId == EditorInfo.IME_ACTION_DONE || event.getAction() == KeyEvent.ACTION_DOWN){
+            if(actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)){
                 SingleInputDialog.this.submit();
             }
             return false;
