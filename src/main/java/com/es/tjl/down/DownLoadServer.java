@@ -14,6 +14,7 @@ import com.es.appstore.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class DownLoadServer extends Service {
@@ -21,7 +22,7 @@ public class DownLoadServer extends Service {
 	private static DownLoadServer instance;
 
 	static LinkedBlockingQueue<AppDownInfo> pendingQueue = new LinkedBlockingQueue<AppDownInfo>();
-	static List<AppDownInfo> downloadingList = new ArrayList<AppDownInfo>();
+	static List<AppDownInfo> downloadingList = new CopyOnWriteArrayList<AppDownInfo>();
 	private static List<AppInstallInfo> installedList = new ArrayList<AppInstallInfo>();
 
 	private PowerManager.WakeLock wakeLock;
