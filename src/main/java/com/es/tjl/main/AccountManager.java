@@ -207,7 +207,7 @@ public class AccountManager {
         accounts.clear();
        
         if (!firstRun) {
-            FileInputStream streamIn;
+            FileInputStream streamIn = null;
             try {
                 streamIn = ctx.openFileInput("msgdata");
                 int size = streamIn.available();
@@ -227,7 +227,14 @@ public class AccountManager {
                 streamIn.close();
             } catch (IOException e) {
                 e.printStackTrace();
-            } 
+            } finally {
+                if (streamIn != null) {
+                    try {
+                        streamIn.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
         }
         
         editor.putBoolean(KEY_FIRST_RUN, false);
@@ -313,7 +320,7 @@ public class AccountManager {
     }
     
     public void enableProtect(boolean b) {
-        protectState = 1;
+        protectState = b ? 1 : 0;
     }
     
     /**
@@ -510,7 +517,7 @@ public class AccountManager {
                     .putInt(KEY_PROTECT_ENABLED, protectState)
                     .commit();
         
-        FileOutputStream streamOut;
+        FileOutputStream streamOut = null;
         try {
             streamOut = ctx.openFileOutput("msgdata", 0);
             streamOut.write(buildPayload());
@@ -522,6 +529,13 @@ public class AccountManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (streamOut != null) {
+                try {
+                    streamOut.close();
+                } catch (IOException e) {
+                }
+            }
         }
         
     }
