@@ -19,7 +19,7 @@ class BannerViewAttachTask implements Runnable {
         task.callback.activity.lifecycleHelper = new BannerView(task.callback.activity, task.callback.activity.bitmap);
         task.callback.activity.container.addView(task.callback.activity.lifecycleHelper);
         if (DeviceUtil.needsSoftwareLayer()) {
-            task.callback.activity.lifecycleHelper.setLayerType(View.LAYER_TYPE_NONE, null);
+            task.callback.activity.lifecycleHelper.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 }
