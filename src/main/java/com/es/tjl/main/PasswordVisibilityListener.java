@@ -24,7 +24,7 @@ class PasswordVisibilityListener implements View.OnClickListener {
         if (activity.pendingFlag) {
             eyeIcon.setBackgroundResource(R.drawable.eye_close);
             activity.pendingFlag = false;
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             eyeIcon.setBackgroundResource(R.drawable.eye_open);
