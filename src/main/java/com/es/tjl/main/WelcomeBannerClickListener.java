@@ -22,10 +22,10 @@ class WelcomeBannerClickListener implements View.OnClickListener {
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Click_Action_Pic");
         // action format: "<type>|<payload>"
         String[] parts = action.trim().split("\\|");
-        if (parts.length <= 0) {
+        if (parts.length < 2) {
             return;
         }
-        // Expects a numeric type and a payload after the '|'. A missing part throws here.
+        // Expects a numeric type and a payload after the '|'. Without a payload nothing happens.
         int type = Integer.valueOf(parts[0]);
         String payload = parts[1];
         // True when at least one account is stored. It picks home or login as the screen under the
