@@ -65,6 +65,8 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
      * and a plain one-second delay.
      */
     private boolean hasCachedBitmap = false;
+    private CountDownTimer countdownTimer;
+    private Runnable pendingJump;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,10 +126,12 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
             handleFirstRun();
             ServerApi.reportEvent(0, 6);
             // Deferred by 1000 ms so the launch screen shows before WelcomeMainTask runs.
-            backgroundImage.postDelayed(new WelcomeMainTask(this), 1000);
+            pendingJump = new WelcomeMainTask(this);
+            backgroundImage.postDelayed(pendingJump, 1000);
         } else if (AppUtils.getVersionCode(this) > PreferenceStore.getInstance(this).getInt4("tjl_version")) {
             //覆盖安装的时候也会进入欢迎界面
-            backgroundImage.postDelayed(new WelcomeFinishTask(this), 1000);
+            pendingJump = new WelcomeFinishTask(this);
+            backgroundImage.postDelayed(pendingJump, 1000);
         } else if (!hasAccount) {
             //未登录
             ServerApi.reportEvent(0, 7);
@@ -167,6 +171,12 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
 
     @Override
     protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (pendingJump != null && backgroundImage != null) {
+            backgroundImage.removeCallbacks(pendingJump);
+        }
         super.onDestroy();
     }
 
@@ -197,6 +207,7 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
 
     private void openLoginIfNotNavigated() {
         if (!hasNavigated) {
+            hasNavigated = true;
             Intent intent = new Intent(WelcomeMainActivity.this, LoginActivity.class);
             intent.putExtra("LoginType", 0);
             startActivity(intent);
@@ -206,6 +217,7 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
 
     private void openHomeIfNotNavigated() {
         if (!hasNavigated) {
+            hasNavigated = true;
             startActivity(new Intent(WelcomeMainActivity.this, HomeActivity.class));
             finish();
         }
@@ -216,6 +228,7 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
         if (hasCachedBitmap) {
             //有缓存的话开倒计时
             CountDownTimer timer = new WelcomeSkipTimer(this, COUNTDOWN_MILLIS, 1000, hasAccount);
+            countdownTimer = timer;
             timer.start();
             countdownButton.setOnClickListener(new WelcomeSkipClickListener(this, timer, hasAccount));
             String actionUrl = PreferenceStore.getInstance(this).getString4("login_action_jump");
@@ -225,7 +238,8 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
             }
         } else {
             // Without a banner the jump happens after a fixed 1000 ms, with no skip button.
-            backgroundImage.postDelayed(new WelcomeDelayedJump(this, hasAccount), 1000);
+            pendingJump = new WelcomeDelayedJump(this, hasAccount);
+            backgroundImage.postDelayed(pendingJump, 1000);
         }
     }
 
