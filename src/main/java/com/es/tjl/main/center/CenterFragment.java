@@ -57,6 +57,7 @@ import com.umeng.fb.d.m;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,7 +237,9 @@ public class CenterFragment extends Fragment {
             userCache.putString("avatar", remoteUrl, 86400);
 
             // 不相同则下载头像
-            if (TextUtils.isEmpty(remoteUrl) || remoteUrl.equals(cacheUrl)) {
+            if (TextUtils.isEmpty(remoteUrl))
+                return;
+            if (remoteUrl.equals(cacheUrl)) {
                 // With the entry just refreshed, loadAvatar takes the cached branch and reads the
                 // existing local file instead of querying again.
                 loadAvatar();
@@ -371,7 +374,6 @@ public class CenterFragment extends Fragment {
         // The clipped bitmap is used once and then cleared, so the next call goes through the
         // cached URL and the file again.
         showAvatar(cachedBackground);
-        cachedBackground.recycle();
         cachedBackground = null;
     }
 
@@ -741,10 +743,20 @@ public class CenterFragment extends Fragment {
      */
     private Bitmap loadCroppedBitmap(Intent data) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(cropOutputUri));
+            in = activity.getContentResolver().openInputStream(cropOutputUri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
