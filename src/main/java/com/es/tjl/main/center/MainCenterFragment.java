@@ -133,7 +133,7 @@ public class MainCenterFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if(isVisibleToUser) {
+		if(isVisibleToUser && hostActivity != null && msgCenterButton != null) {
 			refreshNewMsgIcon();
 		}
 	}
@@ -228,8 +228,8 @@ public class MainCenterFragment extends Fragment {
 	 */
 	private void loadAvatar() {
 		showHeaderImage((Bitmap) null);
-		// A freshly cropped avatar takes priority over the cache. It is shown once, then recycled
-		// and cleared so the next start goes back to the cache and file path.
+		// A freshly cropped avatar takes priority over the cache. It is shown once, then cleared
+		// so the next start goes back to the cache and file path.
 		if(pendingAvatar == null) {
 			String selfavatar = userCache.getEntry("avatar");
 			// An expired or empty cache entry asks the server for the avatar URL. Otherwise the
@@ -245,7 +245,6 @@ public class MainCenterFragment extends Fragment {
 			}
 		} else {
 			showHeaderImage(pendingAvatar);
-			pendingAvatar.recycle();
 			pendingAvatar = null;
 		}
 	}
@@ -577,7 +576,10 @@ public class MainCenterFragment extends Fragment {
 			String thumbnail = stripThumbSuffix(sysavatar);
 			// With an unchanged URL or no thumbnail path, loadAvatar runs again. The entry was
 			// just refreshed, so it now takes the local-file branch.
-			if(TextUtils.isEmpty(thumbnail) || sysavatar.equals(avatarUrl)) {
+			// An empty URL means the user has no avatar, so the default header is kept.
+			if(TextUtils.isEmpty(sysavatar)) {
+				showHeaderImage((Bitmap) null);
+			} else if(TextUtils.isEmpty(thumbnail) || sysavatar.equals(avatarUrl)) {
 				// 远程头像地址未变化时，重新加载本地头像
 				loadAvatar();
 			}else{
@@ -589,7 +591,7 @@ public class MainCenterFragment extends Fragment {
 		public void onAvatarError(int i, String err) {
 			super.onAvatarError(i, err);
 			com.dh.logsdk.log.Log.d("errorNo:" + i + ", strMsg:" + err);
-			loadAvatar();
+			loadAvatarFromFile(FileUtil.getAvatarFile("" + currentUser.userId));
 		}
 
 		@Override
