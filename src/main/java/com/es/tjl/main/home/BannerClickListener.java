@@ -28,7 +28,7 @@ class BannerClickListener implements View.OnClickListener {
         if ((tag instanceof String) && !TextUtils.isEmpty((String) tag)) {
             // The pipe is escaped because split takes a regular expression.
             String[] bannerItems = ((String) tag).trim().split("\\|");
-            if (bannerItems.length > 0) {
+            if (bannerItems.length > 1) {
                 int type = Integer.valueOf(bannerItems[0]);
                 String data = bannerItems[1];
                 if (type == 0) {
