@@ -404,10 +404,10 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
     public void adjustTime(String eventname) {
         AnalyticsManager.getInstance(activity).trackNetType(activity, eventname);
         AccountInfo account = AccountManager.getInstance().getCurrentAccount();
-        // A missing account is checked as account id 0. The session is resynced only when
-        // ServerApi reports the account as not valid.
+        // A missing account is checked as account id 0. The session is resynced only when an
+        // account exists and ServerApi reports it as not valid.
         if (!ServerApi.isAccountValid(activity,
-                account == null ? 0 : account.accountId)) {
+                account == null ? 0 : account.accountId) && account != null) {
             Log.v("AdjustTimeActivity----AdjustTime()--account:"
                     + account.accountName);
             ServerApi.syncSession(activity, account.session);
