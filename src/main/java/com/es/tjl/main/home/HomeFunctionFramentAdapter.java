@@ -41,6 +41,7 @@ public class HomeFunctionFramentAdapter extends FragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.detach((Fragment) object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
