@@ -159,6 +159,9 @@ public class NewsListFragment extends Fragment {
         @Override
         public void onFailure(int code, String msg) {
             super.onFailure(code, msg);
+            // A failed load-more gives back the page index it advanced, so scrolling retries it.
+            if (pageIndex > 1)
+                pageIndex--;
             // The footer is dropped the same way on failure, and the flag is cleared so the user
             // can scroll to retry.
             if (adapter.isLoadingMore()) {
@@ -315,6 +318,8 @@ public class NewsListFragment extends Fragment {
             newsHolder.appItemView.setVisibility(View.VISIBLE);
             if (AppUtils.isImageUrl(newsInfo.getIcon())) {
                 imageLoader.display(newsHolder.appIcon, newsInfo.getIcon());
+            } else {
+                newsHolder.appIcon.setImageDrawable(null);
             }
             newsHolder.appName.setText(newsInfo.getGameName());
             newsHolder.appIntro.setText(newsInfo.getIntro());
@@ -340,6 +345,8 @@ public class NewsListFragment extends Fragment {
             newsHolder.appItemView.setVisibility(View.GONE);
             if (AppUtils.isImageUrl(newsInfo.getShowpic())) {
                 imageLoader.display(newsHolder.newsIcon, newsInfo.getShowpic());
+            } else {
+                newsHolder.newsIcon.setImageDrawable(null);
             }
 
             newsHolder.newsTitle.setText(newsInfo.getTitle());
