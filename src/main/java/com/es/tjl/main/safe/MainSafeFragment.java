@@ -56,6 +56,9 @@ public class MainSafeFragment extends Fragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		this.activity = this.getActivity();
+		if (getUserVisibleHint()) {
+			loadAccount();
+		}
 	}
     
     /** header view布局 */
@@ -90,7 +93,7 @@ public class MainSafeFragment extends Fragment{
 		super.setUserVisibleHint(isVisibleToUser);
 		// The account is reloaded each time the tab becomes visible, so changes made on other
 		// screens show up.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && activity != null) {
 			loadAccount();
 		}
 	}
