@@ -126,13 +126,18 @@ public class SafeFragment extends Fragment {
 
     private void loadAccount() {
         account = AccountManager.getInstance().getCurrentAccount();
-        // With no current account the previous values stay: userId 0, phone and accountName "" and
-        // a null session if none was ever loaded.
+        // With no current account the values reset: userId 0, phone and accountName "" and a null
+        // session.
         if (account != null) {
             userId = account.accountId;
             phone = account.telephone;
             shortSession = account.session;
             accountName = account.accountName;
+        } else {
+            userId = 0;
+            phone = "";
+            shortSession = null;
+            accountName = "";
         }
     }
 
