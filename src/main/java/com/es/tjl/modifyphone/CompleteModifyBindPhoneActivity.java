@@ -50,6 +50,7 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 	
 
 	private String newPhone = null;
+	private SmsObserver mSmsObserver = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 		
 		completeButton.setEnabled(false);
 		completeButton.setOnClickListener(new VerifyCodeClickListener(this));	
-		SmsObserver mSmsObserver = new SmsObserver(this, new Handler(), codeInput, null);
+		mSmsObserver = new SmsObserver(this, new Handler(), codeInput, null);
 		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, mSmsObserver);	
 	}
 	
@@ -88,6 +89,10 @@ public class CompleteModifyBindPhoneActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if (mSmsObserver != null) {
+			getContentResolver().unregisterContentObserver(mSmsObserver);
+			mSmsObserver = null;
+		}
 		super.onDestroy();
 	}
 
