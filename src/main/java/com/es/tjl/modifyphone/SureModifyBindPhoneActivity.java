@@ -113,7 +113,7 @@ public class SureModifyBindPhoneActivity extends BaseActivity {
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if (actionId == EditorInfo.IME_ACTION_DONE
-					|| event.getAction() == KeyEvent.ACTION_DOWN) {
+					|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
 				boolean accountStatus = getRecords();
 				if (accountStatus)
 					submitPassword();
