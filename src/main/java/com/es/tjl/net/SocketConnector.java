@@ -144,9 +144,17 @@ public class SocketConnector {
                 OutputStream outs = socket.getOutputStream();
                 outs.write(requestBytes);
                 outs.flush();
-                // One read only. The whole reply must arrive in this read and fit in
-                // responseBuffer for the length check to pass.
+                // Reads until the length prefix is satisfied, the stream ends or responseBuffer
+                // is full. The whole reply must fit in responseBuffer for the length check to pass.
                 int num = ins.read(this.responseBuffer);
+                while (num >= 0 && num < this.responseBuffer.length && (num < 2
+                        || num < 2 + (short) (((responseBuffer[0] & 0xff) << 8) | (responseBuffer[1] & 0xff)))) {
+                    int more = ins.read(this.responseBuffer, num, this.responseBuffer.length - num);
+                    if (more < 0) {
+                        break;
+                    }
+                    num += more;
+                }
                 if (Config2.enableLogging) {
                     Log.v("Connector---read--bytes--length------->", num + "");
                 }
