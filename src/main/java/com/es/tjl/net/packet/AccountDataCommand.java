@@ -76,7 +76,7 @@ public class AccountDataCommand implements Encodable
     public void logFields()
     {
         Log.e("-            mAccount:" + account);
-        Log.e("-            mAcData:" + acData  );
+        Log.e("-            mAcData:" + (null == acData ? null : "******"));
     }
 
 
