@@ -5,6 +5,8 @@ import com.es.appstore.util.Util;
 import com.es.tjl.protocol.Encodable;
 import com.es.tjl.net.tcp.buffer.IoBuffer;
 
+import java.util.Arrays;
+
 /**
  * Variable-length packet with a 10-byte header: total length at 0, command code at 2, a zero short
  * at 4, payload length at 6; fields follow from 10.
@@ -76,10 +78,10 @@ public class DeviceInfoCommand implements Encodable
         }
 
         // Write the lengths into the header
+        // The write position after the fields is taken as the total size. Example: a position of
+        // 60 puts 58 at offset 0 and 50 at offset 6.
+        int actualPayloadLen = writer.position();
         writer.position(0);
-        // writer.limit() is taken as the total size. Example: a limit of 60 puts 58 at offset 0
-        // and 50 at offset 6.
-        int actualPayloadLen = writer.limit();
 
         // The total length goes in without Util.swapShort; the payload length at 6 goes through
         // Util.swapInt.
@@ -87,7 +89,7 @@ public class DeviceInfoCommand implements Encodable
         writer.position(6);
         writer.putInt(Util.swapInt(actualPayloadLen - 10));
 
-        return writer.array();
+        return Arrays.copyOf(writer.array(), actualPayloadLen);
 
     }
 
