@@ -33,6 +33,7 @@ public class ExtraInfoCommand implements Encodable
 	public byte[] toBytes()
 	{
 		// Header
+		((Buffer) buffer).position(0);
 		buffer.putShort((short) 38);
 		buffer.putShort(Util.swapShort((short) 23));
 		buffer.putShort(Util.swapShort((short) 0));
