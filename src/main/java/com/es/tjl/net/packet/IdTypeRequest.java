@@ -54,7 +54,7 @@ public class IdTypeRequest  implements Encodable{
 		Log.e("-            mID:" + id);
 		String s = new String(appSession);
 		Log.e("-            mType:" + type);
-		Log.e("-            mAppSession:" + s);
+		Log.e("-            mAppSession:******(" + s.length() + ")");
 		Log.e("-            mEnableTypeRequest:" + enableTypeRequest);
 	}
 }
