@@ -17,6 +17,10 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * tcp client
@@ -40,6 +44,8 @@ public class DhTcpClient {
     OutputStream outputStream;
     //读数据线程
     private Thread readThread = null;
+    //写数据线程,按顺序发送
+    private final ExecutorService sendExecutor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     //close flag
     Boolean closed = false;
     int readOffset = 0;
@@ -116,6 +122,13 @@ public class DhTcpClient {
 
     private void notifyDisconnected() {
         try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (Exception e) {
+            Log.e(e.getMessage());
+        }
+        try {
             if (ioHandler != null) {
                 ioHandler.clientConnectFailure(this);
             }
@@ -145,11 +158,14 @@ public class DhTcpClient {
                 closed = true;
             }
             if (socket != null) {
-                //shutdown output io
-                socket.shutdownOutput();
-                //shutdown input io
-                socket.shutdownInput();
-                socket.close();
+                try {
+                    //shutdown output io
+                    socket.shutdownOutput();
+                    //shutdown input io
+                    socket.shutdownInput();
+                } finally {
+                    socket.close();
+                }
                 socket = null;
             }
         } catch (Exception e) {
@@ -192,7 +208,7 @@ public class DhTcpClient {
     public boolean writeRaw(final byte[] data) {
         boolean result = true;
         if (socket != null && !socket.isClosed()) {
-            new Thread(new SendTask(this, data)).start();
+            sendExecutor.execute(new SendTask(this, data));
         } else {
             result = false;
             Log.e("write ,but the socke is null or close");
