@@ -4,6 +4,8 @@ import com.dh.logsdk.log.Log;
 import com.es.tjl.net.tcp.buffer.IoBuffer;
 import com.es.tjl.net.tcp.codec.ObjectSink;
 
+import java.net.SocketTimeoutException;
+
 /**
  * 读数据任务
  */
@@ -59,9 +61,21 @@ class ReadTask implements Runnable {
                         }//end if
                     }//end if
                 }//end if
-            } catch (Exception e) {
+            } catch (SocketTimeoutException e) {
                 Log.e("read socket data err : " + e.toString());
                 continue;
+            } catch (Exception e) {
+                Log.e("read socket data err : " + e.toString());
+                if (!client.closed) {
+                    try {
+                        if (client.ioHandler != null) {
+                            client.ioHandler.exceptionCaught(client, e);
+                        }
+                        client.close();
+                    } catch (Exception closeErr) {
+                        Log.e("close socket err : " + closeErr.toString());
+                    }
+                }
             }//end try
             return;
         }// end while
