@@ -4,21 +4,18 @@ import com.es.tjl.net.tcp.client.DhTcpClient;
 
 public class ObjectSink implements MessageOutput {
 
-    private static ObjectSink instance;
-    private static DhTcpClient session;
+    private DhTcpClient session;
 
     private ObjectSink() {
     }
 
     /**
-     * One shared sink: every call repoints it to sess, so all holders write to the latest client.
+     * Returns a sink bound to sess, so each holder writes to its own client.
      */
     public static ObjectSink getInstance(DhTcpClient sess) {
-        if (instance == null) {
-            instance = new ObjectSink();
-        }
-        session = sess;
-        return instance;
+        ObjectSink sink = new ObjectSink();
+        sink.session = sess;
+        return sink;
     }
 
     @Override
