@@ -73,9 +73,7 @@ public class RequestDecoder implements Decoder {
 				if (isComplete(pack)) {        //如果处理的包经过粘包后直接就全了则直接递归调用一次
 					Log.v(TAG, "粘包处理");
 					// Returns true only if the input ends exactly on a frame boundary.
-					if (decode(client, pack, mout)) {
-						return true;
-					}
+					return decode(client, pack, mout);
 				}
 				// 半包
 				Log.e(TAG, "断包了，请求处理----------》》》》");
@@ -93,6 +91,10 @@ public class RequestDecoder implements Decoder {
 			}
 		} else {                       //不够一个包，还原position
 			Log.v(TAG, "不够一个包");
+			byte[] left_bytes = new byte[ibuffer.limit()];
+			ibuffer.position(0);
+			ibuffer.get(left_bytes);
+			client.setAttribute(LEFT_BYTE_BUFF_KEY, left_bytes);
 			rbuffer.position(0);
 		}
 		return false;
