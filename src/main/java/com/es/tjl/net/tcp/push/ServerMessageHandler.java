@@ -74,8 +74,7 @@ public class ServerMessageHandler extends AbstractPushHandler {
     }
 
     /**
-     * Static, so shared by all instances; a success does not reset it, only the fourth failure
-     * does.
+     * Static, so shared by all instances; a success or the fourth failure resets it.
      */
     private static int retryCount = 0;
 
@@ -94,6 +93,7 @@ public class ServerMessageHandler extends AbstractPushHandler {
                 case 0: {
                     // 长链验证成功
                     Log.d("long socket 验证  success");
+                    retryCount = 0;
                     byte[] token = tokenMsg.getToken();
                     // 保存seesionID
                     AppContent.getInstance().setLongSessionId(token);
