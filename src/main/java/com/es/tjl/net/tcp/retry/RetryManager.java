@@ -85,7 +85,7 @@ public class RetryManager {
 
         @Override
         public void onFinish3() {
-            if (task != null) {
+            if (task != null && tasks.get(task.getLength()) == task) {
                 if (task.canRetry()) {
                     task.resend(appContext);
                     // Rescheduling after each resend makes the next finish check canRetry() again.
