@@ -61,6 +61,7 @@ public class TCPServer extends Service implements Handler.Callback {
 		try {
 			Log.d("tcp 服务结束");
 			unregisterNetworkReceiver();
+			handler.removeCallbacksAndMessages(null);
 			instance = null;
 			running = false;
 			releaseWakeLock();
