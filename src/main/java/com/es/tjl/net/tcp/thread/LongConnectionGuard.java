@@ -13,7 +13,7 @@ import com.es.appstore.util.AppUtils;
  */
 public class LongConnectionGuard extends Thread {
 
-	private static LongConnectionGuard instance;
+	private static volatile LongConnectionGuard instance;
 	private static AppContent appContext;
 	/**
 	 * Static; getInstance starts a new guard whenever this is false.
@@ -26,7 +26,7 @@ public class LongConnectionGuard extends Thread {
 		instance = this;
 	}
 
-	public static LongConnectionGuard getInstance(Context context) {
+	public static synchronized LongConnectionGuard getInstance(Context context) {
 		if (instance == null || !running) {
 			Log.d("守护tcp线程建立");
 			instance = new LongConnectionGuard("DaemonTcpSessionThread");
@@ -60,7 +60,7 @@ public class LongConnectionGuard extends Thread {
 	public void run() {
 		try {
 			synchronized (this) {
-				while (running) {
+				while (running && instance == this) {
 					// With no accounts the guard stops, clears instance and running, and a later
 					// getInstance starts a new one.
 					if (AccountManager.getInstance().getAccounts().size() <= 0) {
@@ -75,12 +75,12 @@ public class LongConnectionGuard extends Thread {
 					if (AccountManager.getInstance().getAccounts().size() <= 0) {
 						continue;
 					}
-					if (running && appContext.getSession() != null && appContext.getSession().isConnected()) {
+					if (running && instance == this && appContext.getSession() != null && appContext.getSession().isConnected()) {
 						// A live session resets the backoff.
 						connectionCount = 0;
 						continue;
 					}
-					if (running) {
+					if (running && instance == this) {
 						appContext.startTcpServer();
 						Log.d("connection count " + connectionCount);
 						connectionCount++;
@@ -89,8 +89,12 @@ public class LongConnectionGuard extends Thread {
 			}
 
 			Log.d("守护");
-			instance = null;
-			running = false;
+			synchronized (LongConnectionGuard.class) {
+				if (instance == this) {
+					instance = null;
+					running = false;
+				}
+			}
 		} catch (Exception e) {
 			Log.e(e.toString());
 		}
