@@ -272,6 +272,7 @@ public class OneKeyLoginActivity extends BaseActivity implements Handler.Callbac
                 handler.postDelayed(new ConnectingTask(this), CONNECT_DELAY_MS); // 3s
                 // Example: the restart begins at 3 s. If no broadcast has ended the phase by 10 s,
                 // the timeout restores the view.
+                handler.removeMessages(MSG_CONNECT_TIMEOUT);
                 handler.sendEmptyMessageDelayed(MSG_CONNECT_TIMEOUT,
                         CONNECT_TIMEOUT_MS);
                 break;
@@ -326,7 +327,7 @@ public class OneKeyLoginActivity extends BaseActivity implements Handler.Callbac
                         return true;
                 }
             case MSG_CONNECT_TIMEOUT:
-                // The timeout is never cancelled. This check makes it a no-op when a broadcast
+                // A pending timeout is only cancelled when a new reconnect starts. This check makes it a no-op when a broadcast
                 // already ended the phase.
                 if (loginPhase != LoginPhase.end) {
                     loginPhase = LoginPhase.end;
