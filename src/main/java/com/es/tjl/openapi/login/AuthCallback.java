@@ -27,6 +27,8 @@ final class AuthCallback extends AjaxCallBack {
             List<String> strings = parser.parse(NetUtils.toInputStream(t));
             if (strings.size() > 0 && listener != null) {
                 listener.onSuccess(strings.get(0));
+            } else if (listener != null) {
+                listener.onFailure(-2, "parse data err form server  ");
             }
         } catch (Exception e) {
             e.printStackTrace();
