@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.dh.logsdk.log.Log;
 import com.es.tjl.app.ActivityTracker;
 import com.es.tjl.openapi.js.JsBridge;
@@ -16,18 +18,23 @@ public class HtmlJsApi {
 
     private static HtmlJsApi instance;
     private Context context;
+    private WeakReference<Context> contextRef;
 
     public static HtmlJsApi getInstance(Context context) {
 
         if (instance == null) {
             instance = new HtmlJsApi();
         }
-        instance.context = context;
+        instance.contextRef = new WeakReference<Context>(context);
         return instance;
 
     }
 
     public void showHelpPage() {
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (context == null) {
+            return;
+        }
         WebViewDialog webViewDialog = new WebViewDialog(context,
                 "file:///android_asset/html/htmltojava.html");
         webViewDialog.setHeaderButtonsVisible(true, true);
@@ -39,6 +46,7 @@ public class HtmlJsApi {
 
     public void openActionPage(String title, ShareParams action) {
         try {
+            Context context = contextRef.get();
             WebViewDialog webViewDialog = new WebViewDialog(context);
             webViewDialog.setHeaderButtonsVisible(true, true);
             webViewDialog.setTitle(title);
