@@ -39,7 +39,7 @@ public class UrlParser {
         if (query != null) {
             String[] pairs = query.split("[&]");
             for (String str : pairs) {
-                String[] param = str.split("[=]");
+                String[] param = str.split("[=]", 2);
                 if (param.length > 1) {
                     String key = param[0];
                     String value = param[1];
