@@ -24,8 +24,9 @@ public class StringListParser implements  StreamParser<String>{
                     break;
                 case XmlPullParser.START_TAG:
                     if (parser.getName().equals("string")) {
-                        parser.next();
-                        currentString = parser.getText();
+                        currentString = parser.nextText();
+                        parserEvent = parser.getEventType();
+                        continue;
                     }
                     break;
                 case XmlPullParser.END_TAG:
