@@ -3,6 +3,7 @@ package com.es.tjl.push;
 import android.app.Activity;
 import android.view.View;
 
+import com.dh.logsdk.log.Log;
 import com.es.tjl.entities.AppPushInfo;
 import com.es.tjl.entities.AppPushNews;
 import com.es.appstore.util.ActivityLauncher;
@@ -28,7 +29,14 @@ final class NewsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismissDialog();
 
-		AppPushNews news = AppPushNews.fromJson(info.getTempJsonContext(), AppPushNews.class);
+		AppPushNews news;
+		try {
+			news = AppPushNews.fromJson(info.getTempJsonContext(), AppPushNews.class);
+		} catch (Exception e) {
+			Log.e(e.getMessage());
+			return;
+		}
+		if (news == null) return;
 		if (news.getMsgtype() == 1) {
 			ActivityLauncher.startNewsListActivity(activity);
 		} else if (news.getMsgtype() == 2) {
