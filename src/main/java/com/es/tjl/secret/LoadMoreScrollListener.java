@@ -28,9 +28,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         adapter.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         adapter.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-        // Fires when lastVisibleItem is at most firstVisibleItem plus loadMoreThreshold: first 10
-        // and last 14 fires, last 16 does not.
-        if ( !adapter.loading && adapter.lastVisibleItem <= adapter.firstVisibleItem + adapter.loadMoreThreshold) {
+        // Fires when lastVisibleItem plus loadMoreThreshold reaches the layout manager's item
+        // count, i.e. when the list is scrolled near its end.
+        if ( !adapter.loading && layoutManager.getItemCount() <= adapter.lastVisibleItem + adapter.loadMoreThreshold) {
 
             if(adapter.loadMoreListener != null) {
                 adapter.loadMoreListener.onLoadMore();
