@@ -42,8 +42,13 @@ class LoginLogCallback extends LoadingAjaxCallBack {
         try {
             loginLog = LoginLog.fromJson(t, LoginLog.class);
         } catch (Exception e) {
-            // An unparsable body is only logged; the list and screen are left unchanged.
+            // An unparsable body is logged and reported; the empty state is shown only when nothing is displayed.
             Log.e("initLoginLogRecord -->>" + e.toString());
+            UiUtils.showToast(activity, R.string._get_login_log_err);
+            if(activity.displayedLogs.size()==0) {
+                activity.noDataText.setVisibility(View.VISIBLE);
+                activity.logListView.setVisibility(View.GONE);
+            }
             return;
         }
 
@@ -75,12 +80,12 @@ class LoginLogCallback extends LoadingAjaxCallBack {
                     activity.remoteLogs.add(loginDataLog);
                     Collections.sort(activity.remoteLogs, c);
                 }else{
-                    // When full, the entry sorted last is dropped before the new one is added. For
-                    // example, with maxSize 3, [a,b,c] plus d becomes [a,b,d] and is then
-                    // re-sorted.
-                    activity.remoteLogs.remove(activity.remoteLogs.size() - 1);
+                    // When full, the new one is added, the list re-sorted, and the entry sorted last
+                    // is dropped. For example, with maxSize 3, [a,b,c] plus d is sorted as four
+                    // entries and then loses its last one.
                     activity.remoteLogs.add(loginDataLog);
                     Collections.sort(activity.remoteLogs, c);
+                    activity.remoteLogs.remove(activity.remoteLogs.size() - 1);
                 }
             }
 
