@@ -58,6 +58,7 @@ public class AppWidgetTjlCodeServer extends Service implements Handler.Callback{
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         Log.d("onDestroy ------>>>> mHandler: "+ handler);
@@ -89,6 +90,12 @@ public class AppWidgetTjlCodeServer extends Service implements Handler.Callback{
         }
     }
 
+    private void scheduleNextRefresh() {
+        if (null != handler) {
+            handler.postDelayed(new AppWidgetRefreshTask(this), 1000);
+        }
+    }
+
     final void refreshTime(boolean first) {
         Log.d("TimeChanged ------>>>> bFirst: "+ first);
 
@@ -98,7 +105,8 @@ public class AppWidgetTjlCodeServer extends Service implements Handler.Callback{
         if (AccountManager.getInstance().getAccounts().size() <= 0) {
             String code = "000000";
             updateWidgets(code, 0);
-            // Returns without scheduling another tick, so the loop stops here.
+            // Schedules the next tick so that an account added later is picked up.
+            scheduleNextRefresh();
             return;
         }
         /**
@@ -107,10 +115,11 @@ public class AppWidgetTjlCodeServer extends Service implements Handler.Callback{
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         String serverdate= AccountManager.getInstance().getServerDate();
         String localdate= AccountManager.getInstance().getLocalDate();
-        // An empty server date shows the same fixed code, and the loop stops too.
+        // An empty server date shows the same fixed code, and the loop keeps polling too.
         if (("").equals(serverdate)){
             String code = "000000";
             updateWidgets(code, 0);
+            scheduleNextRefresh();
             return;
         }
         /**
