@@ -41,6 +41,9 @@ public class NotificationTjlCodeServer extends Service implements Handler.Callba
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Removes the foreground notification before the service is torn down.
         stopForeground(true);
         super.onDestroy();
