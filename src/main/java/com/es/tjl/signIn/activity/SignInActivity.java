@@ -469,7 +469,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     // needCheck query, so a switch can sign in the new account.
                     loadAll();
                     String currentDate = dateButton.getText().toString();
-                    querySignDays(true, currentDate);
+                    querySignDays(false, currentDate);
                 }
             }
         }
