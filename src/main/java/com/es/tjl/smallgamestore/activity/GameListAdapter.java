@@ -191,7 +191,9 @@ public class GameListAdapter extends BaseAdapter {
 				case 2:
 					UiUtils.showToast(context, "你已经支持过该游戏喽！");
 					// Only the icon changes here; the count and suppshow are left as they were.
-					setSupportIcon(button, R.drawable.sg_ic_like_checked);
+					if (showsGame(button, gameId)) {
+						setSupportIcon(button, R.drawable.sg_ic_like_checked);
+					}
 					break;
 				}
 			}
@@ -212,6 +214,15 @@ public class GameListAdapter extends BaseAdapter {
 			support.setBounds(0, 0, support.getMinimumWidth(), support.getMinimumHeight());
 			button.setCompoundDrawables(support, null, null, null);
 		}
+	}
+
+	private boolean showsGame(Button button, String gameId) {
+		Object tag = button != null ? button.getTag() : null;
+		if (gameId == null || tag == null || !AppUtils.isNumeric(tag.toString())) {
+			return false;
+		}
+		int pos = Integer.parseInt(tag.toString());
+		return pos >= 0 && pos < games.getGamelist().size() && gameId.equals(games.getGamelist().get(pos).getGameid());
 	}
 
 	private class SupportClickListener implements View.OnClickListener {
