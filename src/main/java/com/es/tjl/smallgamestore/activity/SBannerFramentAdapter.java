@@ -51,7 +51,7 @@ public class SBannerFramentAdapter extends FragmentPagerAdapter {
     @Override  
     public void destroyItem(ViewGroup container, int position, Object object) {  
         Fragment fragment = (Fragment) object;  
-        this.fragmentManager.beginTransaction().detach(fragment);  
+        super.destroyItem(container, position, fragment);  
     }  
   
     /** 
