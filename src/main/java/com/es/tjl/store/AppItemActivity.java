@@ -113,7 +113,7 @@ public class AppItemActivity extends BaseActivity {
         setContentView(R.layout.store_list_item_detail);
 
         Intent i = getIntent();
-        action = i.getAction();
+        action = savedInstanceState != null ? savedInstanceState.getString("action") : i.getAction();
         count = i.getIntExtra("count", 0);
         apkName = i.getStringExtra("memo");
         appContext = getApplicationContext();
@@ -122,6 +122,12 @@ public class AppItemActivity extends BaseActivity {
 
         appInfoHandler = new AppInfoHandler();
         StoreApi.loadAppInfo(this, apkName, appInfoHandler);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action", action);
     }
 
     @Override
@@ -138,6 +144,7 @@ public class AppItemActivity extends BaseActivity {
             StoreApi.loadAppInfo(this, apkName, appInfoHandler);
         } else {
             if ("dianhun.action.down_app".equals(action)) {
+                action = "";
                 DownInfo info = downloadManager.getTask(appId);
                 if (info == null) {
                     startDownload(count);
@@ -214,6 +221,7 @@ public class AppItemActivity extends BaseActivity {
             versionText.setText(appInfo.getVer());
             updateTimeText.setText(info.getUptime());
 
+            gifts.clear();
             gifts.addAll(appInfo.getGiftlist());
             giftAdapter.notifyDataSetChanged();
             // Sized after the data change so the height covers every gift row.
@@ -223,6 +231,10 @@ public class AppItemActivity extends BaseActivity {
             String imageAddr = info.getImgaddr();
             // Picture paths are relative and get the image address prefixed. Small and big URLs
             // are appended at the same index, so thumbnail i opens big picture i.
+            smallPicUrls.clear();
+            bigPicUrls.clear();
+            pageViews.clear();
+            pagerAdapter.notifyDataSetChanged();
             for (Pics pic : picses) {
                 smallPicUrls.add(imageAddr + pic.getSmall());
                 bigPicUrls.add(imageAddr + pic.getBig());
@@ -244,6 +256,7 @@ public class AppItemActivity extends BaseActivity {
             // the start callback is visible.
             showContent(true);
             if ("dianhun.action.down_app".equals(action)) {
+                action = "";
                 startDownload(count);
             }
         }
@@ -643,7 +656,12 @@ public class AppItemActivity extends BaseActivity {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(pageViews.get(position));
+            ((ViewPager) container).removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
