@@ -136,6 +136,7 @@ public class MyGameActivity extends BaseActivity {
                 } catch (PackageManager.NameNotFoundException e) {
                     Log.e(e.getLocalizedMessage());
                     holder.appName.setText(info.getName());
+                    holder.appIcon.setImageDrawable(null);
                     holder.appIcon.setBackgroundResource(R.drawable.icon_default);
                 }
                 // getTag() holds the app's comma-separated categories.
@@ -171,7 +172,8 @@ public class MyGameActivity extends BaseActivity {
          * @param categories 要显示的分类信息
          */
         public void showCategories(Context context, String categories) {
-            // A null or empty string leaves the layout untouched.
+            // A null or empty string leaves the layout empty.
+            categoryLayout.removeAllViews();
             if (!TextUtils.isEmpty(categories)) {
                 // Only the whole string is trimmed: " a, b " gives the labels "a" and " b".
                 String[] list = categories.trim().split(",");
