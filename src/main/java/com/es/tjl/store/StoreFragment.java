@@ -152,16 +152,10 @@ public class StoreFragment extends Fragment {
 	/**
 	 * pageIndex is 0 until the first page succeeds, and after that it is always the next page to
 	 * request. Example: the first success sets it to 1, and a load-more then requests page 1 and
-	 * leaves it at 2. Banners are re-fetched on every call, including load-more.
+	 * moves it to 2 once that page arrives. Banners are re-fetched on every call, including load-more.
 	 */
 	final synchronized void loadAppList() {
-		if (pageIndex > 0) {
-			StoreApi.loadAppList(activity, pageIndex++, appCallback);
-			finishLoadMore();
-		}
-		else {
-			StoreApi.loadAppList(activity, pageIndex, appCallback);
-		}
+		StoreApi.loadAppList(activity, pageIndex, appCallback);
 		StoreApi.loadBanners(activity, bannerCallback);
 	}
 
@@ -236,6 +230,8 @@ public class StoreFragment extends Fragment {
 			super.onSuccess(values);
 			bannerAdapter.setBanners(values);
 			bannerAdapter.notifyDataSetChanged();
+			if (getUserVisibleHint() && bannerAdapter.getCount() > 0)
+				bannerPager.startAutoScroll();
 		}
 
 		@Override
@@ -255,6 +251,7 @@ public class StoreFragment extends Fragment {
 				appManager.updateApps(values);
 			}
 			else {
+				pageIndex++;
 				appManager.addApps(values);
 			}
 			finishLoadMore();
@@ -326,7 +323,7 @@ public class StoreFragment extends Fragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(bannerViews.get(position));
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -428,6 +425,7 @@ public class StoreFragment extends Fragment {
 				viewHolder.addTags(activity, app.getTag());
 				viewHolder.subtitleView.setText(app.getIntro());
 				viewHolder.itemView.setOnClickListener(new StoreItemClickListener(StoreFragment.this, app));
+				viewHolder.itemView.setTag(R.id.item_app_content, app.getAppid());
 
 				// 下载任务或状态恢复
 				DownInfo task = appManager.getTask(app.getAppid());
@@ -499,33 +497,47 @@ public class StoreFragment extends Fragment {
 	class DownloadProgressListener extends NotificationDownloadListener {
 		private AppItemHolder listener;
 		private long lastDownloaded = 0;
+		private Object appId;
 
 		public DownloadProgressListener(Context context, AppItemHolder listener) {
 			super(context);
 			this.listener = listener;
+			this.appId = listener.itemView.getTag(R.id.item_app_content);
+		}
+
+		private boolean isBound() {
+			return appId != null && appId.equals(listener.itemView.getTag(R.id.item_app_content));
 		}
 
 		@Override
 		public void onStart(DownInfo task) {
 			super.onStart(task);
+			if (!isBound())
+				return;
 			listener.setDownState(DownState.DOWNING);
 		}
 
 		@Override
 		public void onComplete(DownInfo task, File file) {
 			super.onComplete(task, file);
+			if (!isBound())
+				return;
 			listener.setDownState(DownState.SUCCESS);
 		}
 
 		@Override
 		public void onError(Throwable exception, int errCode, String msg, DownInfo task) {
 			super.onError(exception, errCode, msg, task);
+			if (!isBound())
+				return;
 			listener.setDownState(DownState.PAUSED);
 		}
 
 		@Override
 		public void onProgress(long total, long current, DownInfo task) {
 			super.onProgress(total, current, task);
+			if (!isBound())
+				return;
 			// Speed is the bytes received since the previous callback. Example: 200000 then 300000
 			// passes 100000. lastDownloaded starts at 0, so the first call reports the whole
 			// current count.
@@ -537,6 +549,8 @@ public class StoreFragment extends Fragment {
 		@Override
 		public void onPause(DownInfo task) {
 			super.onPause(task);
+			if (!isBound())
+				return;
 			listener.setDownState(task.getState());
 			listener.updateProgressText(task.getCurrent(), task.getTotal());
 		}
