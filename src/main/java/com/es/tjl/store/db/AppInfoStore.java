@@ -29,8 +29,10 @@ public class AppInfoStore {
     public static AppInfoStore getInstance(Context context) {
         if (instance == null) {
             synchronized (AppInfoStore.class) {
-                instance = new AppInfoStore(context);
-                dbHelper = new DownDbHelper(context);
+                if (instance == null) {
+                    instance = new AppInfoStore(context);
+                    dbHelper = new DownDbHelper(context);
+                }
             }
         }
         return instance;
