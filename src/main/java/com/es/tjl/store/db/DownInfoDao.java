@@ -45,7 +45,7 @@ public class DownInfoDao {
 		this.context = context;
 	}
 
-	public static DownInfoDao getInstance(Context context) {
+	public static synchronized DownInfoDao getInstance(Context context) {
 		if (instance == null) {
 			synchronized (DownInfoDao.class) {
 				instance = new DownInfoDao(context);
@@ -63,9 +63,10 @@ public class DownInfoDao {
 		ArrayList<Long> rowIds = new ArrayList<Long>();
 
 		SQLiteDatabase db = null;
+		SQLiteStatement stmt = null;
 		try {
 			db = dbHelper.getWritableDatabase();
-			SQLiteStatement stmt = db.compileStatement(INSERT_SQL);
+			stmt = db.compileStatement(INSERT_SQL);
 			db.beginTransaction();
 			for (DownInfo info : downinfos) {
 				bindStatement(stmt, info);
@@ -76,7 +77,11 @@ public class DownInfoDao {
 			Log.d("batch insert done, rowIds:" + rowIds.toString());
 		} catch (SQLException e) {
 			e.printStackTrace();
+			rowIds.clear();
 		} finally {
+			if (stmt != null) {
+				stmt.close();
+			}
 			if (db != null) {
 				// endTransaction must come before close. It commits only if
 				// setTransactionSuccessful was reached, otherwise it rolls back.
@@ -94,9 +99,10 @@ public class DownInfoDao {
 	public synchronized long insert(DownInfo downinfo) {
 		long rowId = 0;
 		SQLiteDatabase db = null;
+		SQLiteStatement stmt = null;
 		try {
 			db = dbHelper.getWritableDatabase();
-			SQLiteStatement stmt = db.compileStatement(INSERT_SQL);
+			stmt = db.compileStatement(INSERT_SQL);
 			db.beginTransaction();
 			bindStatement(stmt, downinfo);
 			rowId = stmt.executeInsert();
@@ -105,6 +111,9 @@ public class DownInfoDao {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
+			if (stmt != null) {
+				stmt.close();
+			}
 			if (db != null) {
 				db.endTransaction();
 				db.close();
