@@ -14,9 +14,9 @@ public class FormatUtil {
 	 */
 	public static String formatCount(int sum) {
 		String count = "";
-		if (sum < 9999) {
+		if (sum < 10000) {
 			count = sum + "";
-		} else if (sum < 99999999) {
+		} else if (sum < 100000000) {
 			count = sum / 10000 + "万";
 		} else {
 			count = sum / 100000000 + "亿";
@@ -35,9 +35,9 @@ public class FormatUtil {
 		if (size < 1024) {
 			reg = size + "";
 		} else if (size < 1024 * 1024) {
-			reg = String.format("%10.1f%%", (double) size / 1024) + "K";
+			reg = String.format("%.1f", (double) size / 1024) + "K";
 		} else {
-			reg = String.format("%10.1f%%", (double) size / 1024 / 1024) + "M";
+			reg = String.format("%.1f", (double) size / 1024 / 1024) + "M";
 		}
 
 		return reg;
@@ -77,12 +77,12 @@ public class FormatUtil {
 	}
 	public static String formatSpeedPair(long speed, int progress) {
 		String reg = "";
-		if (progress < 1024) {
-			reg = Math.round(progress * 10) / 10D + "B/s";
-		} else if (progress < 1024 * 1024) {
-			reg = Math.round((double) progress / 1024  *10) / 10D  + "K/s";
+		if (speed < 1024) {
+			reg = Math.round(speed * 10) / 10D + "B/s";
+		} else if (speed < 1024 * 1024) {
+			reg = Math.round((double) speed / 1024  *10) / 10D  + "K/s";
 		} else {
-			reg = Math.round((double) progress / 1024   /1024  *10) / 10D + "M/s";
+			reg = Math.round((double) speed / 1024   /1024  *10) / 10D + "M/s";
 		}
 
 		return reg;
