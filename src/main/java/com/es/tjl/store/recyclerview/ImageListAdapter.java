@@ -83,6 +83,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         // Empty URLs are skipped, so nothing is loaded for them.
         if (UrlUtils.isNotEmpty(imageUrls.get(position)) && finalBitmap !=null ) {
             finalBitmap.display(holder.imageView, imageUrls.get(position));
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         
         // The click listener is attached only if one is set at bind time. Setting one later
