@@ -66,7 +66,7 @@ public class TaskActivity extends BaseActivity {
 
     private AccountInfo user = null;
 
-    // 已完成的请求回调数，达到2时关闭加载框
+    // 已完成的请求回调数，达到3时关闭加载框
     private int callbackCount = 0;
     /**
      * Created in onCreate, so it is in place before onStart starts the requests whose callbacks
@@ -385,6 +385,9 @@ public class TaskActivity extends BaseActivity {
      * own "got" code on success.
      */
     void claimTask(Task task) {
+        if (user == null) {
+            return;
+        }
         if (task instanceof SignTask) {
             SignRequests.requestSignPrize(this, String.valueOf(user.accountId), String.valueOf(task.getTaskId()), new String(ServerApi.buildSecret(user)),
                     new ClaimSignTaskCallback(this, task));
@@ -768,7 +771,7 @@ public class TaskActivity extends BaseActivity {
         }
 
         /**
-         * Dismisses the dialog only once callbackCount reaches 2. The count then goes back to 0,
+         * Dismisses the dialog only once callbackCount reaches 3. The count then goes back to 0,
          * so the next reload counts from zero.
          */
         @Override
@@ -779,7 +782,7 @@ public class TaskActivity extends BaseActivity {
             }
 
             TaskActivity activity = activityRef.get();
-            if (null != activity && callbackCount >= 2) {
+            if (null != activity && callbackCount >= 3) {
                 callbackCount = 0;
 
                 progressDialog.dismissIfAttached();
