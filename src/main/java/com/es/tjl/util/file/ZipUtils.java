@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -32,13 +33,15 @@ public class ZipUtils {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(
                 new FileOutputStream(destZipFile), BUFFER_SIZE));  
 
+        try {
         for (File file : files) {
         	// Each given file becomes an entry at the archive root, and a directory's files go
         	// below its name.
         	addToZip(file, zos, "");
         }
-
+        } finally {
         zos.close(); 
+        }
 	}
 	
     /**
@@ -82,6 +85,7 @@ public class ZipUtils {
 			file.mkdirs();
 		}
 		ZipFile zipFile = new ZipFile(srcFile);
+		try {
 		Enumeration<?> emu = zipFile.entries();
 		while (emu.hasMoreElements()) {
 			ZipEntry entry = (ZipEntry) emu.nextElement();			
@@ -93,7 +97,12 @@ public class ZipUtils {
 			// An entry whose canonical path falls outside destDir, such as ../x, aborts the whole
 			// extraction with an IOException. Entries already written stay on disk.
 			File outputFile = resolveEntryFile(destDir, filepath);
+			if (entry.isDirectory()) {
+				outputFile.mkdirs();
+				continue;
+			}
 			InputStream is = (InputStream) zipFile.getInputStream(entry);
+			try {
 			if (!outputFile.exists()) {
 				File dir = outputFile.getParentFile();
 				if (!dir.exists()) {
@@ -104,14 +113,22 @@ public class ZipUtils {
 			}
 			// An existing file is overwritten from the start.
 			OutputStream os = new FileOutputStream(outputFile);
+			try {
 			byte[] buffer = new byte[BUFFER_SIZE];
 			int length;
 			while ((length = is.read(buffer)) > 0) {
 				os.write(buffer, 0, length);
 			}
-			is.close();
-			os.close();
+			} finally {
+				os.close();
+			}
+			} finally {
+				is.close();
+			}
 
+		}
+		} finally {
+			zipFile.close();
 		}
     }    
     
@@ -137,6 +154,7 @@ public class ZipUtils {
 			file.mkdir();
 		}
 		ZipFile zipFile = new ZipFile(srcFile);
+		try {
 		Enumeration<?> emu = zipFile.entries();
 		while (emu.hasMoreElements()) {
 			ZipEntry entry = (ZipEntry) emu.nextElement();
@@ -169,6 +187,9 @@ public class ZipUtils {
 			}
 
 		}
+		} finally {
+			zipFile.close();
+		}
     	
     	return result;
     }
@@ -187,7 +208,7 @@ public class ZipUtils {
     	Enumeration<?> entries = entries2(srcFile);
     	while (entries.hasMoreElements()) {
     		ZipEntry entry = (ZipEntry)entries.nextElement();
-    		entryNames.add(new String(getEntryName(entry).getBytes("GB2312"), "8859_1"));
+    		entryNames.add(getEntryName(entry));
     	}
     	
     	return entryNames;
@@ -205,7 +226,11 @@ public class ZipUtils {
     		throws IOException {
     	ZipFile zipFile = new ZipFile(srcFile);
     	
-    	return zipFile.entries();
+    	try {
+    		return Collections.enumeration(Collections.list(zipFile.entries()));
+    	} finally {
+    		zipFile.close();
+    	}
     }
 
     /**
@@ -279,8 +304,10 @@ public class ZipUtils {
 			
 			File[] files = source.listFiles();
 			
-			for (File file : files) {
-				addToZip(file, zos, entryName);
+			if (files != null) {
+				for (File file : files) {
+					addToZip(file, zos, entryName);
+				}
 			}
 		}
 	}
