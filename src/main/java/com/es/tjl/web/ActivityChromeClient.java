@@ -16,7 +16,8 @@ class ActivityChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         UiUtils.showToast(host, message);
-        return false;
+        result.confirm();
+        return true;
     }
     
 }
