@@ -17,7 +17,8 @@ class DialogChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         UiUtils.showToast(owner.context, message);
-        return false;
+        result.confirm();
+        return true;
     }
 
     @Override
