@@ -161,7 +161,7 @@ public class WebViewDialog {
     	if(webView == null) {
     		throw new Exception("webView is null");
     	}
-    	webView.postUrl(url, EncodingUtils.getBytes(postData, "base64")); 
+    	webView.postUrl(url, EncodingUtils.getBytes(postData, "UTF-8")); 
     }
     
     @SuppressLint("JavascriptInterface")
