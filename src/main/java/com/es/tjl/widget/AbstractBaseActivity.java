@@ -28,7 +28,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
 		super.onStart();
 		// Header views are looked up only here, so setHeaderEnabled(true) must be called before
 		// onStart. Until then the setters see null views and do nothing.
-		if(headerEnabled) {
+		if(headerEnabled && backButton == null) {
 			getRecords(); 
 		}
 	}
