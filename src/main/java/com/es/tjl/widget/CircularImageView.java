@@ -128,6 +128,10 @@ public class CircularImageView extends ImageView {
 				this.centerScaleX = 0.5f;
 				this.centerScaleY = 0.5f;
 				radius = (bitmapWidth < bitmapHeight ? bitmapWidth : bitmapHeight) / 2;
+				if (radiusRatio != 0) {
+					int ratioRadius = (int) ((bitmapWidth < bitmapHeight ? bitmapWidth : bitmapHeight) * this.radiusRatio);
+					radius = radius < ratioRadius ? radius : ratioRadius;
+				}
 			} else if (this.centerScaleX != -1 && this.centerScaleY != -1) {
 				// The center must lie strictly inside the bitmap, otherwise the crop square would
 				// leave it.
@@ -175,11 +179,11 @@ public class CircularImageView extends ImageView {
 			width = widthSize;
 		} else {
 			int desiredWidth = radius * 2;
-			// AT_MOST shrinks to the circle diameter; UNSPECIFIED yields 0 here.
+			// AT_MOST shrinks to the circle diameter; UNSPECIFIED uses the diameter.
 			if (widthMode == MeasureSpec.AT_MOST) {
 				width = Math.min(widthSize, desiredWidth);
 			} else
-				width = 0;
+				width = desiredWidth;
 		}
 
 		// Setting height
@@ -194,7 +198,7 @@ public class CircularImageView extends ImageView {
 			if (heightMode == MeasureSpec.AT_MOST) {
 				height = Math.min(heightSize, desiredHeight);
 			} else
-				height = 0;
+				height = desiredHeight;
 		}
 
 		setMeasuredDimension(width, height);
