@@ -98,10 +98,12 @@ public class ClipView extends ImageView {
 		super.onSizeChanged(w, h, oldw, oldh);
 		viewWidth = w;
 		viewHeight = h;
-		// The origin is the view's top-left corner in center-relative coordinates. Halving is
-		// integer, so a width of 101 gives -50.
-		originX = -(viewWidth / 2);
-		originY = -(viewHeight / 2);
+		// Until an image is loaded, the origin is the view's top-left corner in center-relative
+		// coordinates. Halving is integer, so a width of 101 gives -50.
+		if (sourceBitmap == null) {
+			originX = -(viewWidth / 2);
+			originY = -(viewHeight / 2);
+		}
 		initMaskBitmap();
 	}
 
@@ -160,6 +162,7 @@ public class ClipView extends ImageView {
 					sourceBitmap = tempBitmap;
 				}
 				fitImage();
+				tempMatrix.reset();
 			}
 			needsLoad = false;
 		}
@@ -405,9 +408,10 @@ public class ClipView extends ImageView {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			mode = MODE_ZOOM;
+			scale = 1f;
 			startSpacing = spacing(event);
-			// Fingers within 10 px do not reset the saved matrix. Moves at that spacing are
-			// ignored too, since the spacing becomes the scale divisor.
+			// Fingers within 10 px do not reset the saved matrix. Pinch moves after such a start
+			// are ignored too, since the start spacing becomes the scale divisor.
 			if (startSpacing > 10f)
 				savedMatrix.set(drawMatrix);
 			break;
@@ -419,7 +423,7 @@ public class ClipView extends ImageView {
 				translateImage();
 			} else if (mode == MODE_ZOOM) {
 				float spc = spacing(event);
-				if (spc > 10f) {
+				if (spc > 10f && startSpacing > 10f) {
 					scale = roundTwoDecimals(spc / startSpacing);
 					scaleImage();
 				}
