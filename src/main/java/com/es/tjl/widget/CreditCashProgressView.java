@@ -164,6 +164,7 @@ public class CreditCashProgressView extends View{
         // strokeWidth = 65 / 13 = 5.
         unitSize = (screenWidth - 2 * originX) / 16;
         strokeWidth = unitSize / 13;
+        ringPaint.setStrokeWidth(strokeWidth);
 
         Log.d("mR:"+unitSize);
         Log.d("originX:"+originX);
