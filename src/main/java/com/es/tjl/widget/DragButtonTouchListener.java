@@ -6,6 +6,7 @@ import android.view.View;
 class DragButtonTouchListener implements View.OnTouchListener{
     int lastX;
     int lastY;
+    boolean moved;
     final DragButton button;
 
     DragButtonTouchListener(DragButton button) {
@@ -18,8 +19,12 @@ class DragButtonTouchListener implements View.OnTouchListener{
             case MotionEvent.ACTION_DOWN:
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
+                moved = false;
                 break;
             case MotionEvent.ACTION_UP:
+                if (!moved) {
+                    view.performClick();
+                }
                 button.dock(button.dockType);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -27,6 +32,9 @@ class DragButtonTouchListener implements View.OnTouchListener{
                 // view-relative coordinates would shift with every layout.
                 int dx = (int) event.getRawX() - lastX;
                 int dy = (int) event.getRawY() - lastY;
+                if (dx != 0 || dy != 0) {
+                    moved = true;
+                }
 
                 int left = view.getLeft() + dx;
                 int top = view.getTop() + dy;
