@@ -19,9 +19,9 @@ public class FallingSprite {
 
     static FallingSprite create(float screenWidth, Bitmap source, float density) {
         FallingSprite sprite = new FallingSprite();
-        // The random part is truncated before multiplying, and density is truncated too: base
-        // 16..23 times 2 for density 2.75, e.g. 20 becomes 40 px.
-        sprite.width = (int) (16.0F + (float) Math.random() * 8.0F) * (int) density;
+        // The base size 16..24 is multiplied by the density and truncated afterwards:
+        // for density 2.75, e.g. 20 becomes 55 px.
+        sprite.width = (int) ((16.0F + (float) Math.random() * 8.0F) * density);
         sprite.height = (int) ((float) source.getHeight() / source.getWidth() * sprite.width);
         sprite.x = (float) Math.random() * (screenWidth - sprite.width);
         sprite.speed = (20.0F + (float) Math.random() * 70.0F) * density;
