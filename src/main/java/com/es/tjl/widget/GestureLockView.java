@@ -379,8 +379,10 @@ public class GestureLockView extends View {
 					finishListener.onStateChanged(cycles, linedCycles, settingKey, key, correct, canContinue);
 				}
 
-				// A new Timer is created on every lift, and its task runs 1000 ms later.
-				resetTimer = new Timer();
+				// One Timer is created on the first lift and reused, and its task runs 1000 ms later.
+				if (resetTimer == null) {
+					resetTimer = new Timer();
+				}
 				resetTimer.schedule(new GestureResetTask(this), 1000); // 手指抬起后等待若干毫秒继续操作
 
 				break;
