@@ -268,7 +268,6 @@ public class ImagePlay extends FrameLayout {
         @Override
         public void onPageSelected(int page) {
             position = page;
-            currentIndex = page;
 
             //获取dot位置
             int dotSelectIndex;
@@ -280,6 +279,7 @@ public class ImagePlay extends FrameLayout {
             }else {
                 dotSelectIndex = page-1 ;
             }
+            currentIndex = dotSelectIndex;
             for (int i = 0; i < dotViews.size(); i++) {
                 if (i == dotSelectIndex) {
                     dotViews.get(dotSelectIndex).setBackgroundResource(R.drawable.dot_selected);
@@ -320,8 +320,10 @@ public class ImagePlay extends FrameLayout {
      * 清空data
      */
     public void clearBanners(){
-        // Removes every child of this layout, the dots included.
-        this.removeAllViews();
+        // Removes the dots from this layout; the ViewPager stays.
+        for (View dot : dotViews) {
+            this.removeView(dot);
+        }
         imageViews.clear();
         dotViews.clear();
         adapter.notifyDataSetChanged();
