@@ -63,7 +63,12 @@ public class ListViewCanRefresh extends SwipeListView
     private int startY;
 
     /**
-     * Set by onScroll. A pull can start only while this is 0.
+     * Raw screen Y where a load-more drag started.
+     */
+    private int rawStartY;
+
+    /**
+     * Set from getFirstVisiblePosition on each touch event. A pull can start only while this is 0.
      */
     private int firstVisibleItem;
 
@@ -189,14 +194,15 @@ public class ListViewCanRefresh extends SwipeListView
     @Override
     public boolean onTouchEvent(MotionEvent ev)
     {
-        // Both branches run on the same event and both write startY. This branch stores a
-        // view-relative Y; the load-more branch stores a raw screen Y on DOWN.
+        // Both branches run on the same event. This branch stores a view-relative Y in startY;
+        // the load-more branch stores a raw screen Y in rawStartY on DOWN.
         if (refreshEnabled)
         {
+            firstVisibleItem = getFirstVisiblePosition();
             switch (ev.getAction()){
                 case MotionEvent.ACTION_DOWN:
                     // Records the start point once per gesture. pulling stays true until
-                    // ACTION_UP.
+                    // ACTION_UP or ACTION_CANCEL.
                     if (firstVisibleItem == 0 && !pulling)
                     {
                         pulling = true;
@@ -299,6 +305,16 @@ public class ListViewCanRefresh extends SwipeListView
                     break;
                 }
 
+                case MotionEvent.ACTION_CANCEL:
+                    if (state != REFRESHING && state != LOADING_MORE)
+                    {
+                        state = DONE;
+                        updateHeader();
+                    }
+                    pulling = false;
+                    readyToRefresh = false;
+                    break;
+
                 default:
                     break;
             }
@@ -308,8 +324,8 @@ public class ListViewCanRefresh extends SwipeListView
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Raw screen coordinate, so it does not depend on where the list is scrolled.
-                    startY = (int) ev.getRawY();
-                    Log.v("startY -->> " + startY);
+                    rawStartY = (int) ev.getRawY();
+                    Log.v("startY -->> " + rawStartY);
                     rawDragStarted = true;
                     break;
 
@@ -324,11 +340,11 @@ public class ListViewCanRefresh extends SwipeListView
                 {
                     int rawY = (int) ev.getRawY();
                     if (!rawDragStarted) {
-                        startY = rawY;
+                        rawStartY = rawY;
                         rawDragStarted = true;
                     }
                     // Negative when the finger moves up.
-                    int upDeltaY = rawY - startY;
+                    int upDeltaY = rawY - rawStartY;
                     int childCount = this.getChildCount();
                     int itemCounts = this.getAdapter().getCount();
                     int listContentsHeight = this.getChildAt(childCount - 1).getBottom();
