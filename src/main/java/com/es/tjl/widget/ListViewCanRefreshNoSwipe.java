@@ -268,6 +268,16 @@ public class ListViewCanRefreshNoSwipe extends ListView implements AbsListView.O
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
+                    if (state == PULL_TO_REFRESH || state == RELEASE_TO_REFRESH)
+                    {
+                        state = DONE;
+                        updateHeader();
+                    }
+                    pulling = false;
+                    readyToRefresh = false;
+                    break;
+
                 case MotionEvent.ACTION_UP:
                     if (state != REFRESHING && state != LOADING_MORE)
                     {
