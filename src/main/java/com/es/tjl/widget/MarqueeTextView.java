@@ -58,10 +58,10 @@ public class MarqueeTextView extends TextView implements Runnable
 		if (running)
 		{
 			// At textWidth the text has fully passed the left edge.
-			if (scrollX >= textWidth)
+			if (measured && scrollX >= textWidth)
 			{
 				scrollX = -getWidth();
-				if (texts != null)
+				if (texts != null && !texts.isEmpty())
 				{
 					textIndex++;
 					if (textIndex >= texts.size())
@@ -94,7 +94,7 @@ public class MarqueeTextView extends TextView implements Runnable
 	public void setTextData(List<String> list)
 	{
 		this.texts = list;
-		if (this.texts != null)
+		if (this.texts != null && !this.texts.isEmpty())
 		{
 			textIndex = 0;
 			// Shows the first entry immediately; its width is measured on the next running draw.
