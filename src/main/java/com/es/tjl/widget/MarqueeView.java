@@ -125,11 +125,11 @@ public class MarqueeView extends View implements Runnable
 			{
 				textWidth = (int) Layout.getDesiredWidth(texts.get(index), paint);
 				Paint.FontMetrics fm = paint.getFontMetrics();
-				textHeight = (int) Math.ceil(fm.descent - fm.ascent);
+				textHeight = (int) -fm.ascent;
 				measured = true;
 				scrollX = getWidth();
 			}
-			// y is the baseline, so passing the line height keeps ascenders inside the view.
+			// y is the baseline, so passing the ascent height keeps ascenders and descenders inside the view.
 			canvas.drawText(texts.get(index), scrollX, textHeight, paint);
 		}
 	}
@@ -141,7 +141,7 @@ public class MarqueeView extends View implements Runnable
 		{
 			// Once the text's right end passes the left edge, it restarts at the right edge with
 			// the next entry.
-			if (scrollX <= -textWidth)
+			if (measured && scrollX <= -textWidth)
 			{
 				scrollX = getWidth();
 				if (texts != null)
