@@ -110,12 +110,12 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // The multiply comes before the integer divide, so progress 1 of 3 sweeps 120
                 // degrees. The arc starts at 3 o'clock and runs clockwise.
-                canvas.drawArc(oval, 0, 360*progress/max, false, paint);
+                canvas.drawArc(oval, 0, max == 0 ? 0 : 360*progress/max, false, paint);
                 break;}
             case STYLE_FILL:{
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // In fill mode nothing is drawn at progress 0.
-                if (progress != 0){
+                if (progress != 0 && max != 0){
                     canvas.drawArc(oval, 0, 360*progress/max, true, paint);
                 }
                 break;}
