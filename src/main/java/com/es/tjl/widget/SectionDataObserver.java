@@ -10,8 +10,8 @@ class SectionDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     /**
-     * Each callback refreshes hasItems from the wrapped count first; positions are passed on
-     * unchanged, without header offsets.
+     * Each callback refreshes hasItems from the wrapped count first; range updates are reported
+     * as a full data set change, since header offsets are not applied here.
      */
     @Override
     public void onChanged() {
@@ -22,18 +22,18 @@ class SectionDataObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount) {
         adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
-        adapter.notifyItemRangeChanged(positionStart, itemCount);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
         adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
-        adapter.notifyItemRangeInserted(positionStart, itemCount);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
         adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
-        adapter.notifyItemRangeRemoved(positionStart, itemCount);
+        adapter.notifyDataSetChanged();
     }
 }
