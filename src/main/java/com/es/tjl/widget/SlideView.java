@@ -85,20 +85,20 @@ public class SlideView extends View{
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlideView);
         text = ta.getString(0);
-        textSize = ta.getDimensionPixelSize(1, R.dimen.mask_text_size);
-        textMarginLeft = ta.getDimensionPixelSize(2, R.dimen.mask_text_margin_left);
-        textMarginTop = ta.getDimensionPixelSize(3, R.dimen.mask_text_margin_top);
+        textSize = ta.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.mask_text_size));
+        textMarginLeft = ta.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.mask_text_margin_left));
+        textMarginTop = ta.getDimensionPixelSize(3, getResources().getDimensionPixelSize(R.dimen.mask_text_margin_top));
         iconResId = ta.getResourceId(4, R.drawable.ic_launcher);
-        sliderMarginLeft = ta.getDimensionPixelSize(5, R.dimen.slider_margin_left);
-        sliderMarginTop = ta.getDimensionPixelSize(6, R.dimen.slider_margin_top);
+        sliderMarginLeft = ta.getDimensionPixelSize(5, getResources().getDimensionPixelSize(R.dimen.slider_margin_left));
+        sliderMarginTop = ta.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.slider_margin_top));
         icon = BitmapFactory.decodeResource(getResources(), iconResId);
         //记录滑块icon的矩形范围
         iconBounds = new Rect(sliderMarginLeft, sliderMarginTop, sliderMarginLeft + icon.getWidth(), sliderMarginTop + icon.getHeight());
         iconWidth = icon.getWidth();
 
-        slidableLength = ta.getDimensionPixelSize(7, R.dimen.slidable_length);
-        effectiveLength = ta.getDimensionPixelSize(8, R.dimen.effective_length);
-        effectiveVelocity = ta.getDimensionPixelSize(9, R.dimen.effective_velocity);
+        slidableLength = ta.getDimensionPixelSize(7, getResources().getDimensionPixelSize(R.dimen.slidable_length));
+        effectiveLength = ta.getDimensionPixelSize(8, getResources().getDimensionPixelSize(R.dimen.effective_length));
+        effectiveVelocity = ta.getDimensionPixelSize(9, getResources().getDimensionPixelSize(R.dimen.effective_velocity));
         ta.recycle();
 
         gradientColors = new int[]{
