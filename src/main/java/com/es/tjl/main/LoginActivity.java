@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity {
 
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-			if ((actionId == EditorInfo.IME_ACTION_DONE || event.getAction() == KeyEvent.ACTION_DOWN) && validateInput()) {
+			if ((actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) && validateInput()) {
 				if (loginType == TYPE_ACCOUNT_FILLED) {
 					sendAccountLogin();
 				} else {

@@ -43,6 +43,7 @@ final class ShareClickListener implements View.OnClickListener {
 			Log.e(e.getMessage());
 			return;
 		}
+		if (pushMsg == null) return;
 
 		// Share data comes from the raw JSON; the page opens with the web title, not the share
 		// title.

@@ -16,7 +16,8 @@ class ActivitiesWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         UiUtils.showToast(fragment.activity, message);
-        return false;
+        result.confirm();
+        return true;
     }
 
 }
