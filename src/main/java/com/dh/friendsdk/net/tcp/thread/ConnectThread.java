@@ -55,7 +55,7 @@ public final class ConnectThread extends Thread {
 	}
 
 	public final void connect() {
-		synchronized (state) {
+		synchronized (ConnectThread.class) {
 
 			// Only a Created thread fetches addresses. Moving to Starting makes later connect
 			// calls do nothing.

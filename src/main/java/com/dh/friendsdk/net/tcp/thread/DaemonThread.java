@@ -45,10 +45,10 @@ public final class DaemonThread extends Thread {
 
 	public final void start2() {
 		running = true;
-		synchronized (state) {
+		synchronized (DaemonThread.class) {
 			if (state == ThreadState.Created) {
-				start();
 				state = ThreadState.Starting;
+				start();
 			}
 		}
 	}

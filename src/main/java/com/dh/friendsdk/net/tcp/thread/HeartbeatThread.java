@@ -58,10 +58,10 @@ public final class HeartbeatThread extends Thread {
 
 	public final void begin() {
 		running = true;
-		synchronized (state) {
+		synchronized (HeartbeatThread.class) {
 			if (state == ThreadState.Created) {
-				start();
 				state = ThreadState.Starting;
+				start();
 			}
 		}
 	}

@@ -57,10 +57,10 @@ public class ConnectTcpThread extends Thread {
 	 * Starts only from Created; later calls while Starting or Running do nothing.
 	 */
 	public void startConnect() {
-		synchronized (state) {
+		synchronized (ConnectTcpThread.class) {
 			if (state == ConnectionState.Created) {
-				this.start();
 				state = ConnectionState.Starting;
+				this.start();
 			}
 		}
 	}

@@ -54,10 +54,10 @@ public class LongConnectionService extends Thread {
 	public void startHeartbeat() {
 		// Set before start so the run loop does not exit at once.
 		running = true;
-		synchronized (state) {
+		synchronized (LongConnectionService.class) {
 			if (state == ConnectionState.Created) {
-				this.start();
 				state = ConnectionState.Starting;
+				this.start();
 			}
 		}
 

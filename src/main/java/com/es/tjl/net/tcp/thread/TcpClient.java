@@ -53,10 +53,10 @@ public class TcpClient extends Thread {
 	// 开始发送消息
 	public void startClient() {
 		TcpClient.running = true;
-		synchronized (state) {
+		synchronized (TcpClient.class) {
 			if (state == ConnectionState.Created) {
-				this.start();
 				state = ConnectionState.Starting;
+				this.start();
 			}
 		}
 
