@@ -48,6 +48,7 @@ public class DhTcpClient {
     private final ExecutorService sendExecutor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     //close flag
     Boolean closed = false;
+    final Object closeLock = new Object();
     int readOffset = 0;
 
     public DhTcpClient(String host, int port) {
@@ -154,7 +155,7 @@ public class DhTcpClient {
      */
     public void close() {
         try {
-            synchronized (closed) {
+            synchronized (closeLock) {
                 closed = true;
             }
             if (socket != null) {

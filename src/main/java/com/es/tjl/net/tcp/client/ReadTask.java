@@ -24,7 +24,7 @@ class ReadTask implements Runnable {
         byte[] buffer = new byte[512];
         while (!client.closed) {
             try {
-                synchronized (client.closed) {
+                synchronized (client.closeLock) {
                     if (client.closed == true) {
                         return;
                     }
