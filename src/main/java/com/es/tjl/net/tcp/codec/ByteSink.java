@@ -3,24 +3,21 @@ package com.es.tjl.net.tcp.codec;
 import com.es.tjl.net.tcp.client.DhTcpClient;
 
 public class ByteSink implements ByteOutput {
-    private static ByteSink instance;
-    private static DhTcpClient session;
+    private DhTcpClient session;
 
     private ByteSink() {
     }
 
     public static ByteSink getInstance(DhTcpClient sess) {
-        if (instance == null) {
-            instance = new ByteSink();
-        }
-        session = sess;
-        return instance;
+        ByteSink sink = new ByteSink();
+        sink.session = sess;
+        return sink;
     }
 
     @Override
     public void write(Object pkg) {
-        // Throws ClassCastException unless pkg is a byte[]; sends go to the client last passed to
-        // getInstance. The bytes are already encoded, so they are written raw.
+        // Throws ClassCastException unless pkg is a byte[]; sends go to the client this sink was
+        // made for. The bytes are already encoded, so they are written raw.
         byte[] sendData = (byte[]) pkg;
         session.writeRaw(sendData);
     }
