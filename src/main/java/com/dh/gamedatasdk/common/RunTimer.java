@@ -35,7 +35,7 @@ public class RunTimer {
 	 * 设置检测状态
 	 */
 	public final void setEnabled(boolean enabled) {
-		this.enabled = true;
+		this.enabled = enabled;
 	}
 
 	private boolean canStart() {
