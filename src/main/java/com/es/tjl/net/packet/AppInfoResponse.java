@@ -81,7 +81,7 @@ public class AppInfoResponse {
 		Log.e("-            mReturn:" + returnCode);
 		Log.e("-            mAppSeed:" + appSeed);
 		Log.e("-            mAppSerialNumber:" + appSerialNumber);
-		Log.e("-            mAppSession:" + new String(appSession));
+		Log.e("-            mAppSession:******(" + appSession.length + ")");
 		Log.e("-            mServerTime:" + serverTime);
 	}
 }

@@ -31,6 +31,6 @@ public class AppSessionRequest implements Encodable {
 	}
 	
 	public  void logFields() {
-		Log.e("-            mAppSession:" + new String(appSession));
+		Log.e("-            mAppSession:******(" + appSession.length + ")");
 	}
 }
