@@ -78,8 +78,10 @@ public class NotificationTjlCodeServer extends Service implements Handler.Callba
         String serverdate= AccountManager.getInstance().getServerDate();
         String localdate= AccountManager.getInstance().getLocalDate();
         if ((("").equals(serverdate))){
-            // With no server date, the notification is not updated and nothing is rescheduled,
-            // though the service keeps running.
+            // With no server date, the notification is not updated; the next tick checks again.
+            if (null != handler) {
+                handler.postDelayed(new NotificationRefreshTask(this), 500);
+            }
             return;
         }
         /**
