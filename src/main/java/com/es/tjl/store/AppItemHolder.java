@@ -62,13 +62,13 @@ public class AppItemHolder {
 	}
 
 	public void addTags(Context context, String tags) {
+		// 清空原有数据
+		tagContainer.removeAllViews();
 		if (!TextUtils.isEmpty(tags)) {
 			// Splits on commas only, so "a, b" gives "a" and " b". A blank string trims to "" and
 			// yields one empty tag.
 			String[] tagArray = tags.trim().split(",");
 			if (context != null && tagArray != null && tagArray.length > 0) {
-				// 清空原有数据
-				tagContainer.removeAllViews();
 				int length = tagArray.length;
 				// 然后添加标签，并且每个标签右侧有间隔
 				for (String tag : tagArray) {

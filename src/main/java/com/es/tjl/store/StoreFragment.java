@@ -394,6 +394,8 @@ public class StoreFragment extends Fragment {
 						defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_default);
 					if (bitmapLoader != null)
 						bitmapLoader.display(viewHolder.iconView, app.getIconUrl(), defaultIcon, defaultIcon);
+				} else {
+					viewHolder.iconView.setImageDrawable(null);
 				}
 
 				// Corner 0 and unknown values hide the badge. Values 1–3 show the corner name on a

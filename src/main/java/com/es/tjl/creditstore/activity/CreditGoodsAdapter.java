@@ -106,12 +106,15 @@ public class CreditGoodsAdapter extends RecyclerView.Adapter {
     }
     
     /**
-     * The view is made visible even when iconUrl fails isImageUrl; only the image load is skipped.
+     * The view is made visible even when iconUrl fails isImageUrl; the image load is skipped and
+     * a recycled view's earlier image is cleared.
      */
     private void loadIcon(String iconUrl, View v) {
         v.setVisibility(View.VISIBLE);
         if (AppUtils.isImageUrl(iconUrl)) {
             FinalBitmap.create(context).display(v, iconUrl);
+        } else {
+            ((ImageView) v).setImageDrawable(null);
         }
     }
     

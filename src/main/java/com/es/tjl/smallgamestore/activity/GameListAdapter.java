@@ -112,6 +112,8 @@ public class GameListAdapter extends BaseAdapter {
 				loadingBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pre_loading_3);
 			}
 			imageLoader.display(holder.icon, imgUrl, loadingBitmap);
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		holder.nameView.setText(g.getName());
 		holder.descView.setText(g.getDesp());

@@ -55,10 +55,12 @@ public class GamePreviewAdapter extends RecyclerView.Adapter {
     }
 
     public void bindPreview(GamePreviewHolder holder, int position){
-        // Strings that are not image URLs are skipped, leaving a recycled view's earlier image in
-        // place.
+        // Strings that are not image URLs are skipped, and a recycled view's earlier image is
+        // cleared.
         if (AppUtils.isImageUrl(infos.get(position)) && imageLoader != null) {
             imageLoader.display(holder.previewImage, infos.get(position));
+        } else {
+            holder.previewImage.setImageDrawable(null);
         }
         // Captures the position at bind time, which holds because the lists are only changed
         // before a full notifyDataSetChanged.
