@@ -57,7 +57,9 @@ public class AppInfoStore {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-
+            if (statement != null) {
+                statement.close();
+            }
             if (db != null) {
                 db.endTransaction();
                 db.close();
