@@ -192,7 +192,9 @@ public class AppManager {
 	public static AppManager getInstance(Context context) {
 		if (null == instance) {
 			synchronized (AppManager.class) {
-				instance = new AppManager(context);
+				if (null == instance) {
+					instance = new AppManager(context);
+				}
 			}
 		}
 		return instance;
