@@ -56,6 +56,7 @@ public class ZipUtils {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(
                 new FileOutputStream(destZipFile), BUFFER_SIZE));  
 
+        try {
         for (File file : files) {
         	addToZip(file, zos, "");
         }
@@ -63,8 +64,9 @@ public class ZipUtils {
         // The comment is set before close because ZipOutputStream writes it with the central
         // directory when the stream finishes.
         zos.setComment(zipComment);
-
+        } finally {
         zos.close(); 
+        }
     }
 
     /**
@@ -165,7 +167,12 @@ public class ZipUtils {
 				String filepath = destDir + File.separator + entry.getName();
 				filepath = new String(filepath.getBytes("8859_1"), "GB2312");
 				File outputFile = resolveEntryFile(destDir, filepath);
+				if (entry.isDirectory()) {
+					outputFile.mkdirs();
+					continue;
+				}
 				InputStream is = (InputStream) zipFile.getInputStream(entry);
+				try {
 
 				if (!outputFile.exists()) {
 					File dir = outputFile.getParentFile();
@@ -176,13 +183,18 @@ public class ZipUtils {
 					outputFile.createNewFile();
 				}
 				OutputStream os = new FileOutputStream(outputFile);
+				try {
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int length;
 				while ((length = is.read(buffer)) > 0) {
 					os.write(buffer, 0, length);
 				}
-				is.close();
-				os.close();
+				} finally {
+					os.close();
+				}
+				} finally {
+					is.close();
+				}
 				result.add(outputFile);
 			}
 
@@ -290,12 +302,14 @@ public class ZipUtils {
 
 			// The entry must be opened before its bytes are written and closed before the next
 			// putNextEntry.
+			try {
 			zos.putNextEntry(new ZipEntry(entryName));  
 			while ((readLen = bis.read(buf)) != -1) {
 				zos.write(buf, 0, readLen);
 			}
-
+			} finally {
 			bis.close();
+			}
 			
 			zos.flush();
 			zos.closeEntry();  
