@@ -2,7 +2,7 @@
  * Stand-in for the account server's long connection, m.server.example:8001 (no vendor code):
  * register 0x24 -> 0x25 (result, 16-byte token), heartbeat 0x26 -> 0x27 (unix seconds), push ack
  * 0x1A recorded, and pushes 0x19 sent to the devices an account is bound to. Each frame goes out
- * whole in one write and stays within 512 bytes, the client's read buffer.
+ * whole in one write.
  */
 package stubserver;
 
@@ -22,7 +22,6 @@ public final class PushServer implements Runnable {
 
     /** The register frame's magic ("DHTJ" little-endian). */
     static final int MAGIC = 0x4448544A;
-    static final int MAX_FRAME = 512;
 
     /** One connected device. */
     public static final class Device {
@@ -256,9 +255,6 @@ public final class PushServer implements Runnable {
     private static byte[] frame(Push p) {
         byte[] b = new Frames.Writer(0x19).i32(0).u8(p.mode).i32(p.id).i32(1).i32(p.accountId)
                 .string(p.json).string(p.url).bytes();
-        if (b.length > MAX_FRAME) {
-            throw new IllegalArgumentException("push frame of " + b.length + " bytes exceeds " + MAX_FRAME);
-        }
         b[6] = (byte) b.length;
         b[7] = (byte) (b.length >> 8);
         return b;

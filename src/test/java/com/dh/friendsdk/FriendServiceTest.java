@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.AccountStore;
@@ -110,6 +111,19 @@ public class FriendServiceTest {
         List<DhPlatformMessenger.MessageStruct> received = await(() -> listener.messages);
         assertEquals(1002, received.get(0).getFriendId());
         assertEquals("on my way", received.get(0).getMsgContent());
+    }
+
+    @Test
+    public void anAccountWithAChineseNameGetsAMessageLongerThanOneRead() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendService.startFriendService(activity, 1001, "勇敢的测试者", seedOf(1001), listener);
+        runService();
+        await(() -> listener.friends);
+
+        // The SDK reads 512 bytes at a time; the frame's first part is kept until the rest comes.
+        String text = String.join("", Collections.nCopies(40, "see you at eight, "));
+        assertTrue(friendServer.message(1002, 1001, text));
+        assertEquals(text, await(() -> listener.messages).get(0).getMsgContent());
     }
 
     @Test

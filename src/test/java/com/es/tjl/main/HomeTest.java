@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -116,6 +117,15 @@ public class HomeTest {
         AccountManager.getInstance().clearAccounts();
         controller.pause().resume();
         assertEquals("000000", code.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void onALowDensityScreenHomeShowsTheFallingPictures() throws Exception {
+        storeAccount(null);
+        HomeActivity home = startHome(app).get();
+        await(() -> home.lifecycleHelper);
+        assertEquals(home.container, home.lifecycleHelper.getParent());
     }
 
     @Test

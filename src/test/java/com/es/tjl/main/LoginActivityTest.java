@@ -13,6 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
 import android.widget.EditText;
@@ -96,6 +98,22 @@ public class LoginActivityTest {
         await(() -> accounts.reports().size() > reportsBefore ? accounts.reports() : null);
         assertTrue(accounts.reports().get(reportsBefore).startsWith("23 "));
         assertTrue(accounts.reports().get(reportsBefore).contains("level=1"));
+    }
+
+    @Test
+    public void theEyeHidesThePasswordAgainAndOnlyTheDoneKeyLogsIn() throws Exception {
+        LoginActivity login = startLogin(0, null);
+        EditText password = login.findViewById(R.id.password);
+        login.findViewById(R.id.showPassword).performClick();
+        login.findViewById(R.id.showPassword).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+
+        ((EditText) login.findViewById(R.id.account)).setText("tester");
+        password.setText("test123");
+        // The keyboard's Next comes without a key event and sends nothing.
+        password.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> login.getSupportFragmentManager().findFragmentByTag("linkPhoneDialog"));
     }
 
     @Test

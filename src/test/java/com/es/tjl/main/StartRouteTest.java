@@ -136,6 +136,8 @@ public class StartRouteTest {
         idle(Duration.ofMillis(1100));
         assertEquals("跳过 1", second.countdownButton.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // A quick second tap opens nothing more.
+        second.countdownButton.performClick();
         second.countdownButton.performClick();
         assertLogin(shadowOf(app).getNextStartedActivity());
         idle(Duration.ofSeconds(3));

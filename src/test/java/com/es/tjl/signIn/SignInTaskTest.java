@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.es.app.R;
 import com.es.tjl.account2.AccountInfo;
+import com.es.tjl.main.AccountManager;
 import com.es.tjl.signIn.activity.SignInActivity;
 import com.es.tjl.signIn.utils.GridViewLayout;
 import com.es.tjl.task.TaskActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +113,20 @@ public class SignInTaskTest {
         await(() -> app.getString(R.string.task_got).equals(text(claimed, R.id.get_credit_btn)));
         assertEquals(before + 50, credit.points(account.accountId));
         assertEquals(CreditServer.TASK_CLAIMED, credit.taskState(account.accountId, 6));
+    }
+
+    @Test
+    public void aListLeftFromARemovedAccountClaimsNothing() throws Exception {
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class,
+                new Intent(app, TaskActivity.class)).setup();
+        View bindPhone = await(() -> rowOf(controller.get(), "绑定手机"));
+
+        // The account is removed elsewhere; back on the screen, the old list is still shown.
+        AccountManager.getInstance().removeAccountById(account.accountId);
+        controller.pause().stop().restart().start().resume();
+        bindPhone.findViewById(R.id.get_credit_btn).performClick();
+        idle(STEP);
+        assertEquals(CreditServer.TASK_DONE, credit.taskState(account.accountId, 6));
     }
 
     @Test

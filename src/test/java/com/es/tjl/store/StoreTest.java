@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -152,6 +153,23 @@ public class StoreTest {
         // Once installed, the row offers to open it.
         install("com.example.game3", "Game 3");
         await(() -> app.getString(R.string.open).equals(button(list, "Game 3")));
+    }
+
+    @Test
+    public void aDetailOpenedToDownloadKeepsDownloadingWhenTurned() throws Exception {
+        servers.web().apkBytesPerSecond = 40 * 1024;
+        // As a news row's download button opens it.
+        Intent intent = new Intent(app, AppItemActivity.class).setAction("dianhun.action.down_app")
+                .putExtra("memo", "com.example.game4").putExtra("count", 0);
+        ActivityController<AppItemActivity> detail = Robolectric.buildActivity(AppItemActivity.class, intent).setup();
+        DownInfo task = await(() -> AppManager.getInstance(app).getTask(4));
+        await(() -> task.getState() == DownInfo.DownState.DOWNING);
+
+        detail.recreate();
+        idle(STEP);
+        assertEquals(DownInfo.DownState.DOWNING, task.getState());
+        servers.web().apkBytesPerSecond = 0;
+        await(() -> task.getState() == DownInfo.DownState.SUCCESS);
     }
 
     /** The game is installed; the system tells the app (DownService's package receiver). */

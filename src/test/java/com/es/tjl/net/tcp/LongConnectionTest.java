@@ -207,6 +207,15 @@ public class LongConnectionTest {
     }
 
     @Test
+    public void aPushLongerThanOneReadReachesItsDialogWhole() throws Exception {
+        phone = Phone.start(servers, "long.whole");
+        // The app reads 512 bytes at a time; the frame's first part is kept until the rest comes.
+        String text = String.join("", Collections.nCopies(40, "Maintenance tonight. "));
+        servers.push(phone.account.id, 1, text, "");
+        assertEquals(text, text(phone.dialog("最新消息"), R.id.message_dialog_message_tv));
+    }
+
+    @Test
     public void withNoScreenInFrontEachPushIsANotificationLeadingBackHome() throws Exception {
         phone = Phone.start(servers, "long.away");
         int id = phone.account.id;
