@@ -16,10 +16,10 @@ class BannerViewAttachTask implements Runnable {
     public void run() {
         // Builds the banner from the bitmap just downloaded and adds it to the container on the UI
         // thread.
-        task.callback.activity.lifecycleHelper = new BannerView(task.callback.activity, task.callback.activity.bitmap);
-        task.callback.activity.container.addView(task.callback.activity.lifecycleHelper);
+        task.callback.activity.bannerView = new BannerView(task.callback.activity, task.callback.activity.bitmap);
+        task.callback.activity.container.addView(task.callback.activity.bannerView);
         if (DeviceUtil.needsSoftwareLayer()) {
-            task.callback.activity.lifecycleHelper.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            task.callback.activity.bannerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 }

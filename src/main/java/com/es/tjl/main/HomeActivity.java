@@ -98,7 +98,7 @@ public class HomeActivity extends TCPBaseActivity {
 	private UnbindReceiver unbindReceiver = null;
 
 	View storePoint;
-	BannerView lifecycleHelper;
+	BannerView bannerView;
 
 	@Override
 	protected void onCreate(android.os.Bundle savedInstanceState) {
@@ -254,17 +254,17 @@ public class HomeActivity extends TCPBaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (lifecycleHelper != null) {
+		if (bannerView != null) {
 			Log.d("flake");
-			lifecycleHelper.stop();
+			bannerView.stop();
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (lifecycleHelper != null) {
-			lifecycleHelper.resume();
+		if (bannerView != null) {
+			bannerView.resume();
 		}
 		updateNoticeState();
 		checkSimChange();
@@ -315,8 +315,8 @@ public class HomeActivity extends TCPBaseActivity {
 		if (container != null) {
 			container.removeAllViews();
 		}
-		if (lifecycleHelper != null) {
-			lifecycleHelper.destroy();
+		if (bannerView != null) {
+			bannerView.destroy();
 		}
 		if (bitmap != null) {
 			bitmap.recycle();

@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
 	private byte[] sessionKey = null;
 	private String sessionToken = null;
 	Resources resources = null;
-	boolean pendingFlag = false;
+	boolean passwordVisible = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -21,14 +21,14 @@ class PasswordVisibilityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditText passwordEdit = (EditText) activity.findViewById(R.id.password);
-        if (activity.pendingFlag) {
+        if (activity.passwordVisible) {
             eyeIcon.setBackgroundResource(R.drawable.eye_close);
-            activity.pendingFlag = false;
+            activity.passwordVisible = false;
             passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             eyeIcon.setBackgroundResource(R.drawable.eye_open);
-            activity.pendingFlag = true;
+            activity.passwordVisible = true;
             passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
     }

@@ -124,8 +124,8 @@ public class HomeTest {
     public void onALowDensityScreenHomeShowsTheFallingPictures() throws Exception {
         storeAccount(null);
         HomeActivity home = startHome(app).get();
-        await(() -> home.lifecycleHelper);
-        assertEquals(home.container, home.lifecycleHelper.getParent());
+        await(() -> home.bannerView);
+        assertEquals(home.container, home.bannerView.getParent());
     }
 
     @Test
