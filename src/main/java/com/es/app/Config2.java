@@ -33,7 +33,7 @@ public class Config2 {
     }
 
     public static void setPushSwitch(Context context, int key) {
-        PreferenceStore.getInstance(context).putInt3("app_push_switch_flag", key);
+        PreferenceStore.getInstance(context).putInt("app_push_switch_flag", key);
     }
 
     /**

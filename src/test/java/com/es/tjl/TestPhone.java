@@ -117,7 +117,7 @@ public final class TestPhone {
         manager.initialize(app);
         manager.markFirstRunDone();
         manager.clearAccounts();
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
+        PreferenceStore.getInstance(app).putInt("tjl_version", 42);
         AccountInfo account = new AccountInfo();
         account.accountId = held.id;
         account.accountName = held.name;

@@ -20,7 +20,7 @@ public class DeviceIdUtil {
     public static String getDeviceId3(Context ctx) {
         final String KEY_IMIE_CODE = "KEY_DH_IMIE_CODE";
         PreferenceStore ps = PreferenceStore.getInstance(ctx);
-        String imei = ps.getString4(KEY_IMIE_CODE);
+        String imei = ps.getString(KEY_IMIE_CODE);
         if (AppUtils.isEmpty(imei)) {
             String mac = getWifiMacAddress(ctx, 10);
             // An all-zero MAC is treated as unusable, so the id comes from build properties
@@ -30,7 +30,7 @@ public class DeviceIdUtil {
             }else{
                 imei = SignUtil.sign(mac + getImei(ctx));
             }
-            ps.putString3(KEY_IMIE_CODE, imei);
+            ps.putString(KEY_IMIE_CODE, imei);
         }
         return imei;
     }

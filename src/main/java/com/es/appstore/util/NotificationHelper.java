@@ -73,7 +73,7 @@ public class NotificationHelper {
         return newBuilder(String.valueOf(channelId), NotificationManager.IMPORTANCE_LOW)
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(code)
-                .setColor(PreferenceStore.getInstance(context).getInt4("notification_color"))
+                .setColor(PreferenceStore.getInstance(context).getInt("notification_color"))
                 .setProgress(max, progress, false)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)

@@ -374,7 +374,7 @@ public final class ServerApi {
 	public static void handleNoAccount(Context context) {
 		AppContent app = (AppContent) context.getApplicationContext();
 		app.stopTcpServer();
-		PreferenceStore.getInstance(context).putInt3(KEY_NOTIFICATION_SWITCH, 0);
+		PreferenceStore.getInstance(context).putInt(KEY_NOTIFICATION_SWITCH, 0);
 		app.stopNotificationService();
 	}
 
@@ -490,12 +490,12 @@ public final class ServerApi {
 	}
 
 	public static boolean isPushEnabled(Context context) {
-		return PreferenceStore.getInstance(context).getBoolean4(KEY_PUSH_ENABLED);
+		return PreferenceStore.getInstance(context).getBoolean(KEY_PUSH_ENABLED);
 	}
 
 	/** Pushes come over the long connection, which runs while they are enabled and an account exists. */
 	public static void setPushEnabled(Context context, boolean enabled) {
-		PreferenceStore.getInstance(context).putBoolean3(KEY_PUSH_ENABLED, enabled);
+		PreferenceStore.getInstance(context).putBoolean(KEY_PUSH_ENABLED, enabled);
 		AppContent app = (AppContent) context.getApplicationContext();
 		if (!enabled) {
 			app.stopTcpServer();
@@ -833,7 +833,7 @@ public final class ServerApi {
 		public void run() {
 			int code = returnCode();
 			if (code == 0) {
-				PreferenceStore.getInstance(AppContent.getInstance()).putBoolean3(KEY_PUSH_SWITCH_UP, true);
+				PreferenceStore.getInstance(AppContent.getInstance()).putBoolean(KEY_PUSH_SWITCH_UP, true);
 			} else {
 				new AppSwitchOprFailLogger(code).run();
 			}

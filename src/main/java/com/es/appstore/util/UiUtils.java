@@ -102,7 +102,7 @@ public class UiUtils {
 
 		// 发送广播生成快捷方式
 		context.sendBroadcast(shortcut);
-		PreferenceStore.getInstance(context).putBoolean3("desktop_shortcut", true);
+		PreferenceStore.getInstance(context).putBoolean("desktop_shortcut", true);
 		
 		
 		Log.v("HANDINFO", "手机型号:" + android.os.Build.MODEL + ",SDK版本:"

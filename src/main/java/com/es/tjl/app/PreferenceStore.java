@@ -27,22 +27,22 @@ public class PreferenceStore {
     /**
      * commit() writes synchronously and returns whether the write succeeded.
      */
-    public boolean putString3(String key, String value) {
+    public boolean putString(String key, String value) {
         return getPreferences().edit().putString(key, value).commit();
     }
 
     /**
      * Missing keys read as "", 0, 0L or false, which cannot be told apart from stored values.
      */
-    public String getString4(String key) {
+    public String getString(String key) {
         return getPreferences().getString(key, "");
     }
 
-    public boolean putInt3(String key, int value) {
+    public boolean putInt(String key, int value) {
         return getPreferences().edit().putInt(key, value).commit();
     }
 
-    public int getInt4(String key) {
+    public int getInt(String key) {
         return getPreferences().getInt(key, 0);
     }
 
@@ -54,11 +54,11 @@ public class PreferenceStore {
         return getPreferences().getLong(key, 0L);
     }
 
-    public boolean putBoolean3(String key, boolean value) {
+    public boolean putBoolean(String key, boolean value) {
         return getPreferences().edit().putBoolean(key, value).commit();
     }
 
-    public boolean getBoolean4(String key) {
+    public boolean getBoolean(String key) {
         return getPreferences().getBoolean(key, false);
     }
 

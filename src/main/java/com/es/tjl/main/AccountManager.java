@@ -543,7 +543,7 @@ public class AccountManager {
     public void setCurrentAccount(Context ctx,String name) {
         
     	this.currentAccount=name;    	
-    	PreferenceStore.getInstance(ctx).putString3(KEY_SIGN_CURRENT_ACCOUNT, currentAccount);
+    	PreferenceStore.getInstance(ctx).putString(KEY_SIGN_CURRENT_ACCOUNT, currentAccount);
     	
     }
     
@@ -570,7 +570,7 @@ public class AccountManager {
     
     private AccountInfo readCurrentAccount(){
     	
-    	this.currentAccount=PreferenceStore.getInstance(context).getString4(KEY_SIGN_CURRENT_ACCOUNT);
+    	this.currentAccount=PreferenceStore.getInstance(context).getString(KEY_SIGN_CURRENT_ACCOUNT);
     	
     	return findAccountByName(this.currentAccount);
     	   	

@@ -510,7 +510,7 @@ public class HomeActivity extends TCPBaseActivity {
 
 			int accountCount = AccountManager.getInstance().getAccounts().size();
 			if (accountCount <=0 ) {
-				PreferenceStore.getInstance(context).putInt3("app_notification_switch_flag", 0);
+				PreferenceStore.getInstance(context).putInt("app_notification_switch_flag", 0);
 			}
 		}
 	}

@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
 		showPasswordButton.setOnClickListener(new PasswordVisibilityListener(this, showPasswordButton));
 		Button btn = (Button) findViewById(R.id.enter_btn);
 		
-		if (loginType != TYPE_ACCOUNT_FILLED && !(PreferenceStore.getInstance(this).getBoolean4("gesture_lock"))) {
+		if (loginType != TYPE_ACCOUNT_FILLED && !(PreferenceStore.getInstance(this).getBoolean("gesture_lock"))) {
 			btn.setVisibility(View.VISIBLE);
 			btn.setOnClickListener(new LoginCloseListener(this));
 			findViewById(R.id.register_layer).setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class PointVisibilityManager {
         // With a null view nothing changes and neither value is read.
         if(button != null) {
             int serverPoint = manager.getConfigInt(appContext, pref);
-            int localPoint = preferenceStore.getInt4(pref);
+            int localPoint = preferenceStore.getInt(pref);
             // The marker shows while local is below server. For example, server 3 and local 2
             // shows it, while equal or higher hides it.
             if(localPoint < serverPoint) {
@@ -55,7 +55,7 @@ public class PointVisibilityManager {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appContext);
         if(button != null) {
             int serverPoint = manager.getConfigInt(appContext, pref);
-            int localPoint = preferenceStore.getInt4(pref);
+            int localPoint = preferenceStore.getInt(pref);
             if(localPoint < serverPoint) {
                 button.setPointVisibility(View.VISIBLE);
             }else{
@@ -72,7 +72,7 @@ public class PointVisibilityManager {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appContext);
         if(view != null) {
             int serverPoint = manager.getConfigInt(appContext, pref);
-            int localPoint = preferenceStore.getInt4(pref);
+            int localPoint = preferenceStore.getInt(pref);
             if(localPoint < serverPoint) {
                 view.setVisibility(View.VISIBLE);
             }else{
@@ -85,11 +85,11 @@ public class PointVisibilityManager {
         AnalyticsManager manager = AnalyticsManager.getInstance(appContext);
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appContext);
         int serverPoint = manager.getConfigInt(appContext, pref);
-        int localPoint = preferenceStore.getInt4(pref);
+        int localPoint = preferenceStore.getInt(pref);
         // Copying the server value locally keeps the marker hidden until the server value rises
         // again. The write is skipped when the values are already equal.
         if (localPoint != serverPoint) {
-            preferenceStore.putInt3(pref, serverPoint);
+            preferenceStore.putInt(pref, serverPoint);
         }
         // The stored value is updated even when button is null.
         if(button != null) {
@@ -101,9 +101,9 @@ public class PointVisibilityManager {
         AnalyticsManager manager = AnalyticsManager.getInstance(appContext);
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appContext);
         int serverPoint = manager.getConfigInt(appContext, pref);
-        int localPoint = preferenceStore.getInt4(pref);
+        int localPoint = preferenceStore.getInt(pref);
         if (localPoint != serverPoint) {
-            preferenceStore.putInt3(pref, serverPoint);
+            preferenceStore.putInt(pref, serverPoint);
         }
         if(button != null) {
             button.setPointVisibility(View.GONE);
@@ -114,9 +114,9 @@ public class PointVisibilityManager {
         AnalyticsManager manager = AnalyticsManager.getInstance(appContext);
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appContext);
         int serverPoint = manager.getConfigInt(appContext, pref);
-        int localPoint = preferenceStore.getInt4(pref);
+        int localPoint = preferenceStore.getInt(pref);
         if (localPoint != serverPoint) {
-            preferenceStore.putInt3(pref, serverPoint);
+            preferenceStore.putInt(pref, serverPoint);
         }
         if(view != null) {
             view.setVisibility(View.GONE);

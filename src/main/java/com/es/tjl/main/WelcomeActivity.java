@@ -179,7 +179,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthenti
     protected void onStart() {
         super.onStart();
         PreferenceStore prefs = PreferenceStore.getInstance(getApplicationContext());
-        boolean desktopShortcut = prefs.getBoolean4("desktop_shortcut");
+        boolean desktopShortcut = prefs.getBoolean("desktop_shortcut");
         // Here the prompt is shown on every onStart while the stored flag is false. Only the
         // dialog's listeners can change that.
         if (desktopShortcut == false) {

@@ -92,7 +92,7 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
         bitmapLoader.init();
 
         // 读取缓存 banners
-        String actionKey = PreferenceStore.getInstance(this).getString4("login_action_pic");
+        String actionKey = PreferenceStore.getInstance(this).getString("login_action_pic");
         // An empty key means no banner is saved, so the countdown button stays hidden.
         if (!AppUtils.isEmpty(actionKey)) {
             Bitmap bitmap = bitmapLoader.getBitmapFromCache(actionKey);
@@ -128,7 +128,7 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
             // Deferred by 1000 ms so the launch screen shows before WelcomeMainTask runs.
             pendingJump = new WelcomeMainTask(this);
             backgroundImage.postDelayed(pendingJump, 1000);
-        } else if (AppUtils.getVersionCode(this) > PreferenceStore.getInstance(this).getInt4("tjl_version")) {
+        } else if (AppUtils.getVersionCode(this) > PreferenceStore.getInstance(this).getInt("tjl_version")) {
             //覆盖安装的时候也会进入欢迎界面
             pendingJump = new WelcomeFinishTask(this);
             backgroundImage.postDelayed(pendingJump, 1000);
@@ -137,11 +137,11 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
             ServerApi.reportEvent(0, 7);
             // hasAccount is false here, so the countdown ends at login.
             startCountdown(hasAccount);
-        } else if (PreferenceStore.getInstance(this).getBoolean4("issettingfingerprintlock")) {
+        } else if (PreferenceStore.getInstance(this).getBoolean("issettingfingerprintlock")) {
             //指纹登录
             ServerApi.reportEvent(0, 7);
             authenticateWithFingerprint(this);
-        } else if (PreferenceStore.getInstance(this).getBoolean4("issettinggesturelock")) {
+        } else if (PreferenceStore.getInstance(this).getBoolean("issettinggesturelock")) {
             //手势登录
             ServerApi.reportEvent(0, 7);
             openGestureLock();
@@ -231,7 +231,7 @@ public class WelcomeMainActivity extends BaseActivity implements FingerprintAuth
             countdownTimer = timer;
             timer.start();
             countdownButton.setOnClickListener(new WelcomeSkipClickListener(this, timer, hasAccount));
-            String actionUrl = PreferenceStore.getInstance(this).getString4("login_action_jump");
+            String actionUrl = PreferenceStore.getInstance(this).getString("login_action_jump");
             if (!AppUtils.isEmpty(actionUrl)) {
                 // The banner tap is wired only when a jump target is stored.
                 backgroundImage.setOnClickListener(new WelcomeBannerClickListener(this, actionUrl));

@@ -20,21 +20,21 @@ class WelcomeStartClickListener implements View.OnClickListener {
 		// The version code is recorded on both branches.
 		if (AccountManager.getInstance().isFirstRun()) {
 			AccountManager.getInstance().markFirstRunDone();
-			PreferenceStore.getInstance(activity).putInt3("tjl_version",
+			PreferenceStore.getInstance(activity).putInt("tjl_version",
 					AppUtils.getVersionCode(activity));
 
 			activity.openLoginAndFinish();
 		} else {
-			PreferenceStore.getInstance(activity).putInt3("tjl_version",
+			PreferenceStore.getInstance(activity).putInt("tjl_version",
 					AppUtils.getVersionCode(activity));
 			if (AccountManager.getInstance().getAccounts().size()>0) {
 				// The fingerprint lock takes precedence over the gesture lock. Every branch that
 				// is not a first run calls setBackgroundLossTime(0, 7).
-				if (PreferenceStore.getInstance(activity).getBoolean4("issettingfingerprintlock")) {
+				if (PreferenceStore.getInstance(activity).getBoolean("issettingfingerprintlock")) {
 					activity.authenticateWithFingerprint(activity);
 					ServerApi.setBackgroundLossTime(0, 7);
 
-				}else if (PreferenceStore.getInstance(activity).getBoolean4("issettinggesturelock")) {
+				}else if (PreferenceStore.getInstance(activity).getBoolean("issettinggesturelock")) {
 					activity.openGestureLockSetup();
 					ServerApi.setBackgroundLossTime(0, 7);
 				}else{

@@ -59,7 +59,7 @@ public class NotificationTjlCodeServer extends Service implements Handler.Callba
 
         // Flag 0 is what NotificationSettingActivity writes when switched off. It is checked every
         // tick, so turning it off ends the loop and the service.
-        if (PreferenceStore.getInstance(this).getInt4("app_notification_switch_flag") == 0) {
+        if (PreferenceStore.getInstance(this).getInt("app_notification_switch_flag") == 0) {
             AppContent.getInstance().stopNotificationService();
             return;
         }

@@ -24,7 +24,7 @@ class FingerprintCheckedListener implements CompoundButton.OnCheckedChangeListen
 						"Event_Set_Fingerprint");
 				UiUtils.showToast(activity, R.string.fingerprint_set_ok);
 			}
-			PreferenceStore.getInstance(activity).putBoolean3("issettingfingerprintlock",isCheck);
+			PreferenceStore.getInstance(activity).putBoolean("issettingfingerprintlock",isCheck);
 		} else {
 			activity.switchButton.setCheckedAndNoBroadcast(!isCheck);
 		}

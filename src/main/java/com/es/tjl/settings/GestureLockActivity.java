@@ -61,7 +61,7 @@ public class GestureLockActivity extends BaseActivity {
         initViews();
         // "gesture_lock" stays true after a lockout, so reopening still hides drawing and asks for
         // login.
-        if (PreferenceStore.getInstance(this).getBoolean4("gesture_lock")) {
+        if (PreferenceStore.getInstance(this).getBoolean("gesture_lock")) {
             tipTextView.setTextColor(getResources().getColor(R.color.redff2d2a));
             tipTextView.setText(R.string._tjl_lock_must_verify_);
             showLoginDialog();
@@ -108,13 +108,13 @@ public class GestureLockActivity extends BaseActivity {
             tipTextView.setTextColor(getResources().getColor(R.color.textColorPrimaryLight));
             tipTextView.setVisibility(View.VISIBLE);
             tipTextView.setText(R.string._verity_gesture_pw_);
-            savedKey = PreferenceStore.getInstance(this).getString4("gesturelockkey");
+            savedKey = PreferenceStore.getInstance(this).getString("gesturelockkey");
             gestureView.setKey(savedKey);
         } else if (mode == MODE_MODIFY) {
             tipTextView.setTextColor(getResources().getColor(R.color.textColorPrimaryLight));
             tipTextView.setText(R.string._input_former_gesture_pw_);
             tipTextView.setVisibility(View.VISIBLE);
-            savedKey = PreferenceStore.getInstance(this).getString4("gesturelockkey");
+            savedKey = PreferenceStore.getInstance(this).getString("gesturelockkey");
             gestureView.setKey(savedKey);
         }
     }
@@ -132,8 +132,8 @@ public class GestureLockActivity extends BaseActivity {
             tipTextView.setVisibility(View.VISIBLE);
         } else if (errorCount == 2) {
             if (savedKey.equals(key)) {
-                PreferenceStore.getInstance(this).putBoolean3("issettinggesturelock", true);
-                PreferenceStore.getInstance(this).putString3("gesturelockkey", key);
+                PreferenceStore.getInstance(this).putBoolean("issettinggesturelock", true);
+                PreferenceStore.getInstance(this).putString("gesturelockkey", key);
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -185,7 +185,7 @@ public class GestureLockActivity extends BaseActivity {
                 tipTextView.setText(R.string._tjl_lock_must_verify_);
                 showLoginDialog();
                 gestureView.setVisibility(View.GONE);
-                PreferenceStore.getInstance(this).putBoolean3("gesture_lock", true);
+                PreferenceStore.getInstance(this).putBoolean("gesture_lock", true);
             } else {
                 tipTextView.setTextColor(getResources().getColor(R.color.redff2d2a));
                 tipTextView.setText(getResources().getString(R.string._err_gesture_had_input_time_)
@@ -206,9 +206,9 @@ public class GestureLockActivity extends BaseActivity {
      * lockout.
      */
     private void clearLockSettings() {
-        PreferenceStore.getInstance(this).putBoolean3("issettinggesturelock", false);
-        PreferenceStore.getInstance(this).putString3("gesturelockkey", "");
-        PreferenceStore.getInstance(this).putBoolean3("gesture_lock", false);
+        PreferenceStore.getInstance(this).putBoolean("issettinggesturelock", false);
+        PreferenceStore.getInstance(this).putString("gesturelockkey", "");
+        PreferenceStore.getInstance(this).putBoolean("gesture_lock", false);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NewsBotherActivity extends BaseActivity {
                     Log.v("news_bother_night_sbtn isChecked "+isCHecked);
                     UiUtils.showToast(NewsBotherActivity.this, R.string._setting_success_);
                     // Every change, either way, resets this flag to false.
-                    PreferenceStore.getInstance(NewsBotherActivity.this).putBoolean3("APP_PUSH_SWITCH_FLAG_IS_UP", false);
+                    PreferenceStore.getInstance(NewsBotherActivity.this).putBoolean("APP_PUSH_SWITCH_FLAG_IS_UP", false);
                     // Both branches break, so neither falls into default. Event 12 reports on, 13
                     // reports off.
                     if (isCHecked){

@@ -54,7 +54,7 @@ public class NotificationSettingActivity extends BaseActivity {
      */
     private void loadSwitchState()
     {
-        int flag = PreferenceStore.getInstance(this).getInt4("app_notification_switch_flag");
+        int flag = PreferenceStore.getInstance(this).getInt("app_notification_switch_flag");
         // Flag 1 means on. Any other stored value shows off.
         switchButton.setCheckedAndNoBroadcast(flag == 1);
     }
@@ -79,14 +79,14 @@ public class NotificationSettingActivity extends BaseActivity {
                         } else {
                             // Written before starting the service, which reads this flag every
                             // tick and stops itself when it is 0.
-                            PreferenceStore.getInstance(NotificationSettingActivity.this).putInt3("app_notification_switch_flag", 1);
+                            PreferenceStore.getInstance(NotificationSettingActivity.this).putInt("app_notification_switch_flag", 1);
                             AppContent.getInstance().startNotificationService();
                             ServerApi.reportEvent(20);
                         }
                     }
                     else{
                         // NotificationTjlCodeServer also stops on its next tick when it sees 0.
-                        PreferenceStore.getInstance(NotificationSettingActivity.this).putInt3("app_notification_switch_flag", 0);
+                        PreferenceStore.getInstance(NotificationSettingActivity.this).putInt("app_notification_switch_flag", 0);
                         AppContent.getInstance().stopNotificationService();
                         ServerApi.reportEvent(21);
                     }

@@ -63,7 +63,7 @@ public class SelectColorActivity extends BaseActivity implements ColorPicker.OnC
         if (!AppUtils.isEmpty(colorKey)) {
             // Runs from onResume after onCreate has set colorKey. The stored color appears as the
             // picker's old center color and as the text color.
-            applyColor(PreferenceStore.getInstance(this).getInt4(colorKey));
+            applyColor(PreferenceStore.getInstance(this).getInt(colorKey));
         }
     }
 

@@ -16,7 +16,7 @@ class SelectColorClickListener implements View.OnClickListener {
 		// The colour is always applied, but it is written to PreferenceStore only when colorKey is
 		// not empty.
 		if (!AppUtils.isEmpty(activity.colorKey))
-			PreferenceStore.getInstance(activity).putInt3(activity.colorKey,
+			PreferenceStore.getInstance(activity).putInt(activity.colorKey,
 					activity.picker.getColor());
 	}
 

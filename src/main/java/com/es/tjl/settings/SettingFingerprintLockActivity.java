@@ -34,7 +34,7 @@ public class SettingFingerprintLockActivity extends BaseActivity {
 	private void getRecords(){
 		ImageSwitchButton bigSwitch=(ImageSwitchButton)findViewById(R.id.setting_gesture_lock_sbtn);
 		switchButton = bigSwitch.getSwitchBtn();
-	    boolean isSettingLock = PreferenceStore.getInstance(this).getBoolean4("issettingfingerprintlock");
+	    boolean isSettingLock = PreferenceStore.getInstance(this).getBoolean("issettingfingerprintlock");
 	    // The state is restored without broadcasting and before the listener is set, so opening
 	    // the screen never runs the availability checks.
 	    switchButton.setCheckedAndNoBroadcast(isSettingLock);

@@ -46,7 +46,7 @@ public class SettingGestureLockActivity extends BaseActivity {
 		changeGestureButton = (ImageSettingButton) findViewById(R.id.login_change_gesture_lock_passwd_btn);
 		changeGestureButton.setOnClickListener(new GestureSettingClickListener());
 		boolean isGestureLock = PreferenceStore.getInstance(this)
-				.getBoolean4("issettinggesturelock");
+				.getBoolean("issettinggesturelock");
 		updateViews(isGestureLock);
 	}
 
@@ -94,12 +94,12 @@ public class SettingGestureLockActivity extends BaseActivity {
 			if (resultCode == Activity.RESULT_OK) {
 				// 设置成功
 				AnalyticsManager.getInstance(SettingGestureLockActivity.this).trackNetType(SettingGestureLockActivity.this, "Event_Set_Gesture");
-				PreferenceStore.getInstance(this).putBoolean3("issettinggesturelock",true);
+				PreferenceStore.getInstance(this).putBoolean("issettinggesturelock",true);
 				updateViews(true);
 				UiUtils.showToast(this, R.string._setting_gesture_pw_success_);
 			} else {
 				// 设置失败
-				PreferenceStore.getInstance(this).putBoolean3("issettinggesturelock",false);
+				PreferenceStore.getInstance(this).putBoolean("issettinggesturelock",false);
 				updateViews(false);
 			}
 			break;
@@ -107,16 +107,16 @@ public class SettingGestureLockActivity extends BaseActivity {
 			// If clearing is not confirmed, the lock stays on and the switch is turned back on.
 			if (resultCode == Activity.RESULT_OK) {
 				// 清除成功
-				PreferenceStore.getInstance(this).putBoolean3("issettinggesturelock",false);
+				PreferenceStore.getInstance(this).putBoolean("issettinggesturelock",false);
 				updateViews(false);
 			} else {
-				PreferenceStore.getInstance(this).putBoolean3("issettinggesturelock",true);
+				PreferenceStore.getInstance(this).putBoolean("issettinggesturelock",true);
 				updateViews(true);
 			}
 			break;
 		case REQUEST_MODIFY_GESTURE:
 			// The result code is ignored here, and the stored flag alone decides the view.
-			boolean isGestureLock = PreferenceStore.getInstance(this).getBoolean4("issettinggesturelock");
+			boolean isGestureLock = PreferenceStore.getInstance(this).getBoolean("issettinggesturelock");
 			updateViews(isGestureLock);
 			break;
 		}

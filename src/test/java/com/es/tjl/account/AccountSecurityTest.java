@@ -98,7 +98,7 @@ public class AccountSecurityTest {
         ServerApi.releaseResources(app, true);
         manager.clearAccounts();
         manager.saveData(app);
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
+        PreferenceStore.getInstance(app).putInt("tjl_version", 42);
     }
 
     @After

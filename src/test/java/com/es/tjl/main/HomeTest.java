@@ -196,7 +196,7 @@ public class HomeTest {
     public void theNotificationAndTheWidgetShowHomesCode() throws Exception {
         storeAccount("2024-05-01 12:00:10");
         // What the notification setting's switch writes when turned on.
-        PreferenceStore.getInstance(app).putInt3("app_notification_switch_flag", 1);
+        PreferenceStore.getInstance(app).putInt("app_notification_switch_flag", 1);
         HomeActivity home = startHome(app).get();
         idle(Duration.ofSeconds(1));
         String code = ((TextView) home.findViewById(R.id.code_txtv)).getText().toString();

@@ -95,7 +95,7 @@ public class StartRouteTest {
         shortcutDialog.getPositiveButton().performClick();
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())));
-        assertTrue(PreferenceStore.getInstance(app).getBoolean4("desktop_shortcut"));
+        assertTrue(PreferenceStore.getInstance(app).getBoolean("desktop_shortcut"));
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.welcome_viewpager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -127,7 +127,7 @@ public class StartRouteTest {
         for (int i = 0; i < 500 && (picture == null || FinalBitmap.create(app).getBitmapFromCache(picture) == null); i++) {
             idle(Duration.ofMillis(10));
             Thread.sleep(20);
-            picture = PreferenceStore.getInstance(app).getString4("login_action_pic");
+            picture = PreferenceStore.getInstance(app).getString("login_action_pic");
         }
         assertNotNull(FinalBitmap.create(app).getBitmapFromCache(picture));
 
@@ -148,7 +148,7 @@ public class StartRouteTest {
     public void withAnAccountAndAGestureLockTheGestureIsAskedAndAPassedOneLeadsHome() {
         installedBefore();
         storeAccount("route.gesture");
-        PreferenceStore.getInstance(app).putBoolean3("issettinggesturelock", true);
+        PreferenceStore.getInstance(app).putBoolean("issettinggesturelock", true);
         grantPermissions(app);
 
         WelcomeMainActivity launch = launch();
@@ -167,7 +167,7 @@ public class StartRouteTest {
     public void withAFingerprintLockTheFingerprintDialogAsksAndARecognizedFingerLeadsHome() {
         installedBefore();
         storeAccount("route.finger");
-        PreferenceStore.getInstance(app).putBoolean3("issettingfingerprintlock", true);
+        PreferenceStore.getInstance(app).putBoolean("issettingfingerprintlock", true);
         grantPermissions(app);
         DeviceKeyStore.install();
         FingerprintManager fingerprints = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
@@ -200,7 +200,7 @@ public class StartRouteTest {
     private void installedBefore() {
         AccountManager.getInstance().initialize(app);
         AccountManager.getInstance().markFirstRunDone();
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
+        PreferenceStore.getInstance(app).putInt("tjl_version", 42);
     }
 
     private WelcomeMainActivity launch() {

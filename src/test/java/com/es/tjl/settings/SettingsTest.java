@@ -143,7 +143,7 @@ public class SettingsTest {
         sensor.setDefaultFingerprints(1);
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
         fingerprintSwitch.performClick();
-        assertTrue(PreferenceStore.getInstance(app).getBoolean4("issettingfingerprintlock"));
+        assertTrue(PreferenceStore.getInstance(app).getBoolean("issettingfingerprintlock"));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class SettingsTest {
         picker.setColor(0xFF2E7D32);
         select.findViewById(R.id.change_color_btn).performClick();
         int colour = picker.getColor();
-        assertEquals(colour, PreferenceStore.getInstance(app).getInt4("notification_color"));
+        assertEquals(colour, PreferenceStore.getInstance(app).getInt("notification_color"));
 
         NotificationTjlCodeServer code = Robolectric.buildService(NotificationTjlCodeServer.class, service).create().get();
         Notification shown = shadowOf(code).getLastForegroundNotification();
@@ -186,8 +186,8 @@ public class SettingsTest {
         draw(lock, PATTERN);
         assertTrue(lock.isFinishing());
         shadowOf(setting).receiveResult(set.intent, shadowOf(lock).getResultCode(), null);
-        assertTrue(PreferenceStore.getInstance(app).getBoolean4("issettinggesturelock"));
-        assertEquals(SignUtil.sign("0125"), PreferenceStore.getInstance(app).getString4("gesturelockkey"));
+        assertTrue(PreferenceStore.getInstance(app).getBoolean("issettinggesturelock"));
+        assertEquals(SignUtil.sign("0125"), PreferenceStore.getInstance(app).getString("gesturelockkey"));
 
         GestureLockActivity asked = lockAtLaunch();
         draw(asked, PATTERN);
@@ -198,8 +198,8 @@ public class SettingsTest {
     @Test
     public void aGestureThatDoesNotMatchIsRefusedAndFourMissesAskForALogin() throws Exception {
         // What setting the pattern left.
-        PreferenceStore.getInstance(app).putBoolean3("issettinggesturelock", true);
-        PreferenceStore.getInstance(app).putString3("gesturelockkey", SignUtil.sign("0125"));
+        PreferenceStore.getInstance(app).putBoolean("issettinggesturelock", true);
+        PreferenceStore.getInstance(app).putString("gesturelockkey", SignUtil.sign("0125"));
 
         GestureLockActivity lock = lockAtLaunch();
         draw(lock, 0, 3, 6, 7);
@@ -209,7 +209,7 @@ public class SettingsTest {
             draw(lock, 0, 3, 6, 7);
         }
         assertEquals(View.GONE, lock.findViewById(R.id.gv).getVisibility());
-        assertTrue(PreferenceStore.getInstance(app).getBoolean4("gesture_lock"));
+        assertTrue(PreferenceStore.getInstance(app).getBoolean("gesture_lock"));
 
         // The account list offers the stored account; its password login lifts the lock.
         Dialog accountList = ShadowDialog.getLatestDialog();
@@ -224,8 +224,8 @@ public class SettingsTest {
         shadowOf(lock).receiveResult(relogin.intent, shadowOf(login).getResultCode(), null);
 
         assertTrue(lock.isFinishing());
-        assertFalse(PreferenceStore.getInstance(app).getBoolean4("issettinggesturelock"));
-        assertFalse(PreferenceStore.getInstance(app).getBoolean4("gesture_lock"));
+        assertFalse(PreferenceStore.getInstance(app).getBoolean("issettinggesturelock"));
+        assertFalse(PreferenceStore.getInstance(app).getBoolean("gesture_lock"));
     }
 
     @Test

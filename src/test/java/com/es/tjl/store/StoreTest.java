@@ -83,7 +83,7 @@ public class StoreTest {
         // The app has run before: its welcome guide is done (WelcomeStartClickListener).
         AccountManager.getInstance().initialize(app);
         AccountManager.getInstance().markFirstRunDone();
-        PreferenceStore.getInstance(app).putInt3("tjl_version", 42);
+        PreferenceStore.getInstance(app).putInt("tjl_version", 42);
         servers.web().apkBytesPerSecond = 0;
         // The store keeps these for the life of the app's process; every test is a new process.
         clear(AppManager.class, "instance");

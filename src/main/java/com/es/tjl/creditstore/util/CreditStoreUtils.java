@@ -88,7 +88,7 @@ public class CreditStoreUtils {
         final Gson gson = new Gson();
         String listString = gson.toJson(list);
 
-        pref.putString3("" + gameTypeId, listString);
+        pref.putString("" + gameTypeId, listString);
     }
 
     /**
@@ -96,7 +96,7 @@ public class CreditStoreUtils {
      */
     public static ArrayList<CreditGameAreaList> loadGameAreaList(Context context, int gameTypeId) {
         PreferenceStore pref = PreferenceStore.getInstance(context);
-        String listString = pref.getString4("" + gameTypeId);
+        String listString = pref.getString("" + gameTypeId);
 
         final Gson gson = new Gson();
         ArrayList<CreditGameAreaList> list = null;

@@ -191,7 +191,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         querySignDays(true, currentMonth);
     }
     private void refreshRemindText() {
-        String remindString = PreferenceStore.getInstance(this).getString4(REMIND_TIME_KEY);
+        String remindString = PreferenceStore.getInstance(this).getString(REMIND_TIME_KEY);
         if (!remindString.equals("")) {
             remindButton.setText(REMIND_TIME_PREFIX + remindString);
         } else {
@@ -461,7 +461,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             if (name != null) {
                 String newName = name.toString();
                 nameText.setText(newName);
-                PreferenceStore.getInstance(SignInActivity.this).putString3("signcurrentacc", newName);
+                PreferenceStore.getInstance(SignInActivity.this).putString("signcurrentacc", newName);
                 if (currentAccount != null && currentAccount.accountName != null && !AppUtils.isEmpty(newName) &&
                         !currentAccount.accountName.equals(newName)) {
                     currentAccount = AccountManager.getInstance().findAccountByName(newName);
@@ -489,7 +489,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             DailyAlarmHelper.cancelDailyAlarm(SignInActivity.this);
             
             remindButton.setText(R.string.sign_remind);
-            PreferenceStore.getInstance(SignInActivity.this).putString3(REMIND_TIME_KEY, "");
+            PreferenceStore.getInstance(SignInActivity.this).putString(REMIND_TIME_KEY, "");
         }
 
         @Override
@@ -508,7 +508,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 DailyAlarmHelper.setDailyAlarm(SignInActivity.this, time);
                 
                 remindButton.setText(REMIND_TIME_PREFIX + time);
-                PreferenceStore.getInstance(SignInActivity.this).putString3(REMIND_TIME_KEY, time);
+                PreferenceStore.getInstance(SignInActivity.this).putString(REMIND_TIME_KEY, time);
             }
         }
     }

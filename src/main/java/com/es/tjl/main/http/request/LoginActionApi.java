@@ -41,8 +41,8 @@ public class LoginActionApi {
 				// Jump data is saved as flag + "|" + info, e.g. 2 and "x" give "2|x". The download
 				// runs on its own thread.
 				PreferenceStore store = PreferenceStore.getInstance(context);
-				String savedPic = store.getString4("login_action_pic");
-				String savedMd5 = store.getString4("login_action_md5");
+				String savedPic = store.getString("login_action_pic");
+				String savedMd5 = store.getString("login_action_md5");
 				// 图片地址未变而md5变化时，清除旧的图片缓存
 				if (!AppUtils.isEmpty(savedPic) && !AppUtils.isEmpty(savedMd5) && savedPic.equals(picUrl)
 						&& !savedMd5.equals(result.getBootimg().getMd5_middle()) && bitmapCache != null) {
@@ -51,20 +51,20 @@ public class LoginActionApi {
 					bitmapCache.clearCache(picUrl);
 				}
 				// 保存图片地址
-				store.putString3("login_action_pic", picUrl);
+				store.putString("login_action_pic", picUrl);
 				// 保存md5
-				store.putString3("login_action_md5", result.getBootimg().getMd5_middle());
+				store.putString("login_action_md5", result.getBootimg().getMd5_middle());
 				// 保存跳转code和跳转信息
-				store.putString3("login_action_jump", result.getJumpflag() + "|" + result.getJumpinfo());
+				store.putString("login_action_jump", result.getJumpflag() + "|" + result.getJumpinfo());
 				// 缓存图片
 				new DiskCacheWriter(this, picUrl).start();
 			} else {
 				// 保存图片地址
-				PreferenceStore.getInstance(context).putString3("login_action_pic", "");
+				PreferenceStore.getInstance(context).putString("login_action_pic", "");
 				// 保存md5
-				PreferenceStore.getInstance(context).putString3("login_action_md5", "");
+				PreferenceStore.getInstance(context).putString("login_action_md5", "");
 				// 保存跳转code和跳转信息
-				PreferenceStore.getInstance(context).putString3("login_action_jump", "");
+				PreferenceStore.getInstance(context).putString("login_action_jump", "");
 			}
 		}
 

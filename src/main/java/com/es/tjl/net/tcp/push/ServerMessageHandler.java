@@ -210,10 +210,10 @@ public class ServerMessageHandler extends AbstractPushHandler {
             //若为app推送，包括记录最后一次推送ID
             if (!noPushIdUpdateTypes.contains((int)msg.getPushType())) {
                 PreferenceStore prefs = PreferenceStore.getInstance(context);
-                int appPushId = prefs.getInt4("APP_PUSH_ID");
+                int appPushId = prefs.getInt("APP_PUSH_ID");
                 // Only moves forward: an equal or lower id leaves the stored value.
                 if (msg.getPushId() > appPushId) {
-                    prefs.putInt3("APP_PUSH_ID", msg.getPushId());
+                    prefs.putInt("APP_PUSH_ID", msg.getPushId());
                 }
             }
             
