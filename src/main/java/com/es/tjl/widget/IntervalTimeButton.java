@@ -121,7 +121,7 @@ public class IntervalTimeButton extends Button
     private class CountdownCallback implements IntervalTimer.TickListener
     {
         @Override
-        public void onTick3(long remainTime)
+        public void onTick(long remainTime)
         {
             // Integer division truncates, e.g. 19500 ms gives 19.
             remainingSeconds = (int) (remainTime / 1000);
@@ -133,7 +133,7 @@ public class IntervalTimeButton extends Button
         }
 
         @Override
-        public void onFinish3()
+        public void onFinish()
         {
             if (null != timeListener)
             {

@@ -101,7 +101,7 @@ public class IntervalTimer {
         @Override
         public void onTick(long millisUntilFinished) {
             if (listener != null) {
-                listener.onTick3(millisUntilFinished);
+                listener.onTick(millisUntilFinished);
             }
         }
 
@@ -111,13 +111,13 @@ public class IntervalTimer {
             // clickable.
             state = State.overState;
             if (listener != null) {
-                listener.onFinish3();
+                listener.onFinish();
             }
         }
     }
 
     public interface TickListener {
-        void onTick3(long millisUntilFinished);
-        void onFinish3();
+        void onTick(long millisUntilFinished);
+        void onFinish();
     }
 }

@@ -92,7 +92,7 @@ public class SwitchButton extends SwitchCompat {
 
     private class CountdownCallback implements IntervalTimer.TickListener {
         @Override
-        public void onTick3(long remainTime) {
+        public void onTick(long remainTime) {
             // Integer division truncates, e.g. 19500 ms gives 19.
             remainingSeconds = (int) (remainTime / 1000);
             if (timeListener != null) {
@@ -101,7 +101,7 @@ public class SwitchButton extends SwitchCompat {
         }
 
         @Override
-        public void onFinish3() {
+        public void onFinish() {
             if (timeListener != null) {
                 timeListener.onFinish(SwitchButton.this);
             }

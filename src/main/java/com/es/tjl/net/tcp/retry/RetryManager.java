@@ -80,11 +80,11 @@ public class RetryManager {
         }
 
         @Override
-        public void onTick3(long millisUntilFinished) {
+        public void onTick(long millisUntilFinished) {
         }
 
         @Override
-        public void onFinish3() {
+        public void onFinish() {
             if (task != null && tasks.get(task.getLength()) == task) {
                 if (task.canRetry()) {
                     task.resend(appContext);
