@@ -17,7 +17,7 @@ public class DeviceIdUtil {
      * Computed once and cached in preferences. Later calls return the stored value even if the MAC
      * or IMEI changes.
      */
-    public static String getDeviceId3(Context ctx) {
+    public static String getDeviceId(Context ctx) {
         final String KEY_IMIE_CODE = "KEY_DH_IMIE_CODE";
         PreferenceStore ps = PreferenceStore.getInstance(ctx);
         String imei = ps.getString(KEY_IMIE_CODE);

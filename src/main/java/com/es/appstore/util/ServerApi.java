@@ -331,7 +331,7 @@ public final class ServerApi {
 		request.setShortSession(getShortSession(account));
 		request.setSerialNumber(manager.getSerialNumber());
 		request.setSeed(manager.getSeed());
-		request.setImei(DeviceIdUtil.getDeviceId3(context));
+		request.setImei(DeviceIdUtil.getDeviceId(context));
 		byte[] data = new byte[1024];
 		send(request, data, new AccountInfoListHandler(data, context, account), new AccountInfoFailureLogger());
 	}
@@ -651,7 +651,7 @@ public final class ServerApi {
 		command.setMno(telephony == null ? "" : String.valueOf(telephony.getNetworkOperatorName()));
 		command.setOs("Android " + Build.VERSION.RELEASE);
 		command.setRoot(new File("/system/bin/su").exists() || new File("/system/xbin/su").exists() ? 1 : 0);
-		command.setImei(DeviceIdUtil.getDeviceId3(context));
+		command.setImei(DeviceIdUtil.getDeviceId(context));
 		command.setVersion(AppUtils.getVersionName(context));
 		byte[] data = new byte[128];
 		send(command, data, new UploadInfoResultHandler(data, context, callback), new UploadInfoFailHandler(callback));
@@ -691,7 +691,7 @@ public final class ServerApi {
 	public static void reRegister(Context context) {
 		LoginRequest request = new LoginRequest();
 		request.setSerialNumber(AccountManager.getInstance().getSerialNumber());
-		request.setImei(DeviceIdUtil.getDeviceId3(context));
+		request.setImei(DeviceIdUtil.getDeviceId(context));
 		request.setClientVersion(AppUtils.getVersionCode(context));
 		request.setNetType(((AppContent) context.getApplicationContext()).getNetworkType());
 		request.logFields();

@@ -64,7 +64,7 @@ public class UiUtils {
 		return dialog;
 	}
 
-	public static DisplayMetrics getDisplayMetrics2(Context context) {
+	public static DisplayMetrics getDisplayMetrics(Context context) {
 		DisplayMetrics metric = new DisplayMetrics();
 		metric = context.getResources().getDisplayMetrics();
 		return metric;

@@ -72,7 +72,7 @@ import com.es.appstore.util.UiUtils;
         setContentView(view);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        DisplayMetrics dm = UiUtils.getDisplayMetrics2(context);
+        DisplayMetrics dm = UiUtils.getDisplayMetrics(context);
         // Multiplies before dividing to keep integer precision: 1080 px × 11 / 12 = 990 px.
         lp.width = (dm.widthPixels * 11 / 12);
         getWindow().setAttributes(lp);

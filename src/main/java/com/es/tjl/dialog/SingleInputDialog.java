@@ -56,7 +56,7 @@ import com.es.appstore.util.UiUtils;
         setContentView(view);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        DisplayMetrics dm = UiUtils.getDisplayMetrics2(context);
+        DisplayMetrics dm = UiUtils.getDisplayMetrics(context);
         // Same sizing as CardNumberDialog: 11/12 of screen width, e.g. 720 px gives 660 px.
         lp.width = (dm.widthPixels * 11 / 12);
         getWindow().setAttributes(lp);

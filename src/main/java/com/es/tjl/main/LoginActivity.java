@@ -486,7 +486,7 @@ public class LoginActivity extends BaseActivity {
 		loginCommand.withSerialNumber(AccountManager.getInstance().getSerialNumber());
 		loginCommand.withDeviceId(AccountManager.getInstance().getSeed());
 		loginCommand.setVersion(AppUtils.getVersionCode(LoginActivity.this));
-		loginCommand.setImei(DeviceIdUtil.getDeviceId3(this));
+		loginCommand.setImei(DeviceIdUtil.getDeviceId(this));
 		loginCommand.printInfo();
 		byte[] buff = new byte[1024];
 		getRecords();

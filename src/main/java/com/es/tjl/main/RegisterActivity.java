@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
         String token = AccountManager.getInstance().getSeed();
         loginCmd.setSerialNumber(serialNum);
         loginCmd.setSeed(token);
-        String imei = DeviceIdUtil.getDeviceId3(this);
+        String imei = DeviceIdUtil.getDeviceId(this);
         loginCmd.setImei(imei);
         Log.d(loginCmd.toString());
         byte[] buff = new byte[1024];

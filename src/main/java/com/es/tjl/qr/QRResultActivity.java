@@ -90,7 +90,7 @@ public class QRResultActivity extends BaseActivity implements View.OnClickListen
                     command.setCode(authCode);
                     command.setSerialNumber(AccountManager.getInstance().getSerialNumber());
                     command.setSeed(AccountManager.getInstance().getSeed());
-                    command.setImei(DeviceIdUtil.getDeviceId3(this));
+                    command.setImei(DeviceIdUtil.getDeviceId(this));
 
                     byte[] response = new byte[1024];
                     LoadingDialog dialog = new LoadingDialog(this);

@@ -42,7 +42,7 @@ import net.tsz.afinal.FinalBitmap;
 public class MessageCenterActivity extends BaseActivity {
 
     private TextView headerTitle;
-    private Button backButton3;
+    private Button backButton;
     private Button deleteButton;
     private ImageView cutImage;
     private TextView noDataText;
@@ -84,8 +84,8 @@ public class MessageCenterActivity extends BaseActivity {
 	private void initViews () {
 		headerTitle = (TextView) findViewById(R.id.header_context_tv);
 		headerTitle.setText(R.string._message_center_);
-		backButton3 = (Button) findViewById(R.id.header_back_btn);
-		backButton3.setOnClickListener(new MessageCenterCloseListener(this));
+		backButton = (Button) findViewById(R.id.header_back_btn);
+		backButton.setOnClickListener(new MessageCenterCloseListener(this));
     	cutImage = (ImageView) findViewById(R.id.header_cut_imv);
     	cutImage.setVisibility(View.VISIBLE);
     	deleteButton = (Button) findViewById(R.id.header_right_btn);

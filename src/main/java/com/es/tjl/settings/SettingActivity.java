@@ -19,7 +19,7 @@ import com.es.tjl.widget.ImageSettingButton;
 public class SettingActivity extends BaseActivity {
 
 	private TextView titleView;
-	private Button backButton5;
+	private Button backButton;
 	private ImageSettingButton checkSerialButton = null;
 	private ImageSettingButton adjustTimeButton = null;
 	private ImageSettingButton messageButton = null;
@@ -49,8 +49,8 @@ public class SettingActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.header_context_tv);
 		titleView.setText(R.string.setting);
 		clickListener = new SettingClickListener();
-		backButton5 = (Button) findViewById(R.id.header_back_btn);
-		backButton5.setOnClickListener(clickListener);
+		backButton = (Button) findViewById(R.id.header_back_btn);
+		backButton.setOnClickListener(clickListener);
 		checkSerialButton = (ImageSettingButton) findViewById(R.id.check_serial_number_isbtn);
 		checkSerialButton.setOnClickListener(clickListener);
 		adjustTimeButton = (ImageSettingButton) findViewById(R.id.adjust_time_isbtn);

@@ -155,7 +155,7 @@ public class TaskActivity extends BaseActivity {
     // init进度条
     private LoadingDialog progressDialog = null;
 
-    private Button backButton6;
+    private Button backButton;
 
     private CircularImageView avatarView;
     private TextView nameView, creditSumView;
@@ -327,8 +327,8 @@ public class TaskActivity extends BaseActivity {
     @SuppressWarnings("deprecation")
     private void initViews() {
         ((TextView) findViewById(R.id.header_context_tv)).setText(R.string.task);
-        backButton6 = (Button) findViewById(R.id.header_back_btn);
-        backButton6.setOnClickListener(new BackClickListener(this));
+        backButton = (Button) findViewById(R.id.header_back_btn);
+        backButton.setOnClickListener(new BackClickListener(this));
 
         avatarView = (CircularImageView) findViewById(R.id.avatar_imv);
         nameView = (TextView) findViewById(R.id.name_txtv);

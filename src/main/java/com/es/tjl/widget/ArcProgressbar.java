@@ -84,10 +84,10 @@ public class ArcProgressbar extends View {
     	// Fall back to the canvas, limited to 4/9 of the usable screen height
     	if(center_y == 0) {
     		center_y = canvas.getHeight()/2; 
-    		if(center_y >= UiUtils.getDisplayMetrics2(context).heightPixels/2){
+    		if(center_y >= UiUtils.getDisplayMetrics(context).heightPixels/2){
     			// Example: a 1920 px screen with a 60 px status bar gives (1920 - 60) * 4/9/2 =
     			// 413 with integer division.
-    			center_y = (UiUtils.getDisplayMetrics2(context).heightPixels - UiUtils.getStatusBarHeight(context)) * 4/9/2; 
+    			center_y = (UiUtils.getDisplayMetrics(context).heightPixels - UiUtils.getStatusBarHeight(context)) * 4/9/2; 
     		} 
     	} 
     	

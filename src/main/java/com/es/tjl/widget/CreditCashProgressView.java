@@ -158,7 +158,7 @@ public class CreditCashProgressView extends View{
         this.originX = location[0];
         this.originY = location[1];
 
-        screenWidth = UiUtils.getDisplayMetrics2(context).widthPixels;
+        screenWidth = UiUtils.getDisplayMetrics(context).widthPixels;
         // Screen width minus the left offset on both sides, split into 16, with integer division
         // dropping the remainder. Example: 1080 px screen, originX 20 → (1080 - 40) / 16 = 65, and
         // strokeWidth = 65 / 13 = 5.

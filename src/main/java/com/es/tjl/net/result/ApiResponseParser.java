@@ -338,7 +338,7 @@ public abstract class ApiResponseParser {
     /**
      * 下载
      */
-    public static HttpHandler<File> download2(String urlString,String target,boolean isResume,AjaxCallBack<File> ajaxCallBack){
+    public static HttpHandler<File> download(String urlString,String target,boolean isResume,AjaxCallBack<File> ajaxCallBack){
     	// Each download gets its own client. The returned handler is what stopDownload expects.
     	FinalHttp finalHttp=new FinalHttp();
     	return finalHttp.download(urlString, target, isResume, ajaxCallBack);

@@ -46,7 +46,7 @@ public class NetUtils {
         return "";
     }
 
-    public static String getMacAddress3(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         return info.getMacAddress();

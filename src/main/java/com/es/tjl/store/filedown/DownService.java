@@ -148,7 +148,7 @@ public class DownService extends Service {
 				callBack.setListener(listener);
 			}
 			downInfo.setCallback(callBack);
-			downInfo.setHandler(ApiResponseParser.download2(downInfo.getUrl(), downInfo.getDir(), true, callBack));
+			downInfo.setHandler(ApiResponseParser.download(downInfo.getUrl(), downInfo.getDir(), true, callBack));
 		}
 	}
 

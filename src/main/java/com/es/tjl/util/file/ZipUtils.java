@@ -217,7 +217,7 @@ public class ZipUtils {
     public static ArrayList<String> listEntryNames(File srcFile)
     		throws IOException {
     	ArrayList<String> entryNames = new ArrayList<String>();
-    	Enumeration<?> entries = entries2(srcFile);
+    	Enumeration<?> entries = entries(srcFile);
     	while (entries.hasMoreElements()) {
     		ZipEntry entry = (ZipEntry)entries.nextElement();
     		entryNames.add(getEntryName(entry));
@@ -234,7 +234,7 @@ public class ZipUtils {
      * @throws IOException when fails
      * @return All the entries of the zip file
      */
-    public static Enumeration<?> entries2(File srcFile)
+    public static Enumeration<?> entries(File srcFile)
     		throws IOException {
     	ZipFile zipFile = new ZipFile(srcFile);
     	

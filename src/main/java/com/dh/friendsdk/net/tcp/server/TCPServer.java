@@ -73,7 +73,7 @@ public class TCPServer extends Service implements Handler.Callback {
 		// Keep-alive runs and a connect is attempted only while the start flag is set. Otherwise
 		// keep-alive is stopped.
 		if (isStartService) {
-			DaemonThread.getInstance(this).start2();
+			DaemonThread.getInstance(this).startDaemon();
 			this.tryToStartConnectTcp();
 			Log.v("app servcer 启动");
 		} else {

@@ -43,7 +43,7 @@ public final class DaemonThread extends Thread {
 		return running;
 	}
 
-	public final void start2() {
+	public final void startDaemon() {
 		running = true;
 		synchronized (DaemonThread.class) {
 			if (state == ThreadState.Created) {

@@ -40,7 +40,7 @@ public class CenterRequests extends ApiResponseParser {
      * Downloads url into the file at target; the file reaches onFileReceived.
      */
     public static HttpHandler<File> downloadFile(String url, String target, AvatarCallback callback) {
-        return download2(url, target, false, new FileCallBack(callback));
+        return download(url, target, false, new FileCallBack(callback));
     }
 
     private static final class PointsCallBack extends AjaxCallBack<String> {
