@@ -13,33 +13,33 @@ import com.es.tjl.down.DownloadCallBack;
  * through the activity, on start and on some failures.
  */
 class UpgradeDownloadCallback extends DownloadCallBack {
-    final VersionActivity activity3;
+    final VersionActivity versionActivity;
 
-    final Button button3;
+    final Button button;
 
-    final ProgressBar progressBar3;
+    final ProgressBar progressBar;
 
-    final TextView textView;
+    final TextView statusText;
 
-    final AppInfo2 callback;
+    final AppInfo2 appInfo;
 
     UpgradeDownloadCallback(final VersionActivity activity, final Activity act,
                             final Button lncbtn, final ProgressBar lncProgressBar,
                             final TextView lncText, final AppInfo2 shopM,
-                            final Button button2, final ProgressBar progressBar2, final TextView textView1,
-                            final AppInfo2 callback1) {
+                            final Button button, final ProgressBar progressBar, final TextView statusText,
+                            final AppInfo2 appInfo) {
         super(act, lncbtn, lncProgressBar, lncText, shopM);
-        activity3 = activity;
-        button3 = button2;
-        progressBar3 = progressBar2;
-        textView = textView1;
-        callback = callback1;
+        versionActivity = activity;
+        this.button = button;
+        this.progressBar = progressBar;
+        this.statusText = statusText;
+        this.appInfo = appInfo;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        activity3.updateButtonState(button3, progressBar3, textView, callback);
+        versionActivity.updateButtonState(button, progressBar, statusText, appInfo);
     }
 
     @Override
@@ -48,7 +48,7 @@ class UpgradeDownloadCallback extends DownloadCallBack {
         // Only error number 0 refreshes the second set; any other failure gets the base handling
         // alone.
         if (errorNo == 0) {
-            activity3.updateButtonState(button3, progressBar3, textView, callback);
+            versionActivity.updateButtonState(button, progressBar, statusText, appInfo);
         }
 
     }

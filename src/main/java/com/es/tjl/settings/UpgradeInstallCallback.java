@@ -17,7 +17,7 @@ import com.es.tjl.entities.AppDownInfo;
  * here.
  */
 class UpgradeInstallCallback extends LoadingAjaxCallBack {
-    final VersionActivity activity4;
+    final VersionActivity versionActivity;
 
     final AppInfo2 appInfo;
 
@@ -28,14 +28,14 @@ class UpgradeInstallCallback extends LoadingAjaxCallBack {
     final TextView statusText;
 
     UpgradeInstallCallback(final VersionActivity activity, Activity act,
-                           AppInfo2 appInf, final Button button2, final ProgressBar progressBar2,
-                           final TextView textView1) {
+                           AppInfo2 appInf, final Button button, final ProgressBar progressBar,
+                           final TextView statusText) {
         super(act);
-        activity4 = activity;
+        versionActivity = activity;
         appInfo = appInf;
-        button = button2;
-        progressBar = progressBar2;
-        statusText = textView1;
+        this.button = button;
+        this.progressBar = progressBar;
+        this.statusText = statusText;
     }
 
     @Override
@@ -64,12 +64,12 @@ class UpgradeInstallCallback extends LoadingAjaxCallBack {
         appInfo.setDescription(t);
         down.setAppInfo(appInfo);
         // The download reports to the same button, progress bar and text that are refreshed below.
-        down.setCallBack(new DownloadCallBack(activity4,
+        down.setCallBack(new DownloadCallBack(versionActivity,
                 button, progressBar, statusText,
                 appInfo));
 
-        DownLoadServer.addDownload(activity4, down);
-        activity4.updateButtonState(button, progressBar, statusText, appInfo);
+        DownLoadServer.addDownload(versionActivity, down);
+        versionActivity.updateButtonState(button, progressBar, statusText, appInfo);
 
     }
 }

@@ -18,20 +18,19 @@ class VersionDownloadCallback extends DownloadCallBack {
 	 */
 	VersionDownloadCallback(final VersionActivity versionActivity,
 			Activity pActivity, Button pBt, ProgressBar pProgressBar,
-			TextView rProText, AppInfo2 pAi, Button mButton2,
-			ProgressBar mProgressBar2, TextView mTextView, AppInfo2 mAppInfo2) {
+			TextView rProText, AppInfo2 pAi, Button button,
+			ProgressBar progressBar, TextView statusText, AppInfo2 appInfo) {
 		super(pActivity, pBt, pProgressBar, rProText, pAi);
 		this.versionActivity = versionActivity;
-		this.button2 = mButton2;
-		this.progressBar2 = mProgressBar2;
-		this.textView = mTextView;
-		this.appInfo2 = mAppInfo2;
+		this.button = button;
+		this.progressBar = progressBar;
+		this.statusText = statusText;
+		this.appInfo = appInfo;
 	}
 
 	@Override
 	public void onSuccess(File obj) {
-		File file = obj;
-		finishDownload(file);
+		finishDownload(obj);
 	}
 
 	@Override
@@ -39,12 +38,12 @@ class VersionDownloadCallback extends DownloadCallBack {
 		super.finishDownload(rFile);
 		// Re-renders after the superclass has handled the file, so the button reflects the current
 		// download state.
-		versionActivity.updateButtonState(button2, progressBar2, textView, appInfo2);
+		versionActivity.updateButtonState(button, progressBar, statusText, appInfo);
 	}
 	
 	final VersionActivity versionActivity;
-	final Button button2;
-	final ProgressBar progressBar2;
-	final TextView textView;
-	final AppInfo2 appInfo2;
+	final Button button;
+	final ProgressBar progressBar;
+	final TextView statusText;
+	final AppInfo2 appInfo;
 }
