@@ -94,7 +94,7 @@ public class FriendSDKHelper {
 	public void setFriendsListener(IFriendListener listener) {
 		// The listener is held by FriendManager. startFriendServer sets it only after the config
 		// passes validation.
-		FriendManager.getCallback().setListener(listener);
+		FriendManager.getInstance().setListener(listener);
 	}
 
 	/**

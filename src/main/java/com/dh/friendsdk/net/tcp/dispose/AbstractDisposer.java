@@ -61,9 +61,9 @@ public abstract class AbstractDisposer {
      * 解析操作码
      */
     private static int parseOperationCode(byte[] bytes) {
-        // The operation code is read with ByteCodec.getBodyLength, the same call
+        // The operation code is read with ByteCodec.getCommandId, the same call
         // SessionEventHandler uses to set Message.what, so both sides see the same value.
-        return ByteCodec.getBodyLength(bytes);
+        return ByteCodec.getCommandId(bytes);
     }
 
     /**

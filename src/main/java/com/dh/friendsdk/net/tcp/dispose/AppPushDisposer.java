@@ -14,7 +14,7 @@ public final class AppPushDisposer extends AbstractDisposer {
         if (!flag) {
             return false;
         }
-        Log.i(" disposeAppPushMsg will done " + ByteCodec.getBodyLength(data));
+        Log.i(" disposeAppPushMsg will done " + ByteCodec.getCommandId(data));
         return true;
     }
 }

@@ -39,7 +39,7 @@ public final class FriendManager extends AbstractDisposer {
     /**
      * All handlers share this one instance, so the group and friend buffers persist between calls.
      */
-    public static FriendManager getCallback() {
+    public static FriendManager getInstance() {
         if (instance == null) {
             instance = new FriendManager();
         }
@@ -58,7 +58,7 @@ public final class FriendManager extends AbstractDisposer {
     }
 
     // ---------------------------------------- 处理群组信息 -----------------------------------------------------//
-    public final void parseOperationCode(byte[] data) throws IOException {
+    public final void handleGroupInfo(byte[] data) throws IOException {
         // Group packets are buffered until one has initEnd set. That packet's groups are appended,
         // then the whole buffer is copied, cleared and delivered. Example: packets with 3, 2 and a
         // final 4 groups reach OnGroupsInfo as one list of 9.

@@ -113,25 +113,25 @@ public final class MessageDispatcher implements Handler.Callback {
         try {
             switch (msg.what) { // 好友相关的回调
                 case 60498: // 处理好友信息
-                    FriendManager.getCallback().handleFriendInfo(bytes);
+                    FriendManager.getInstance().handleFriendInfo(bytes);
                     break;
                 case 60439: // 群组信息
-                    FriendManager.getCallback().parseOperationCode(bytes);
+                    FriendManager.getInstance().handleGroupInfo(bytes);
                     break;
                 case 60480: // 好友在线变化
-                    FriendManager.getCallback().handleOnlineState(bytes);
+                    FriendManager.getInstance().handleOnlineState(bytes);
                     break;
                 case 60430: // 好友详细
-                    FriendManager.getCallback().handleFriendDetail(bytes);
+                    FriendManager.getInstance().handleFriendDetail(bytes);
                     break;
                 case 60424: // 添加好友
-                    FriendManager.getCallback().handleFriendAdded(bytes);
+                    FriendManager.getInstance().handleFriendAdded(bytes);
                     break;
                 case 60466: // 删除好友
-                    FriendManager.getCallback().handleFriendDeleted(bytes);
+                    FriendManager.getInstance().handleFriendDeleted(bytes);
                     break;
                 case 40474: // 好友的聊天消息
-                    FriendManager.getCallback().handleFriendMessage(bytes);
+                    FriendManager.getInstance().handleFriendMessage(bytes);
                     break;
                 default:
                     Log.i("in API cmd : " + msg.what + " is not Dispose");

@@ -58,7 +58,7 @@ public final class SessionEventHandler extends HandlerAdapter {
         // Inbound messages must be byte[]. dispatcher must already be set through
         // MessageDispatcher.getInstance.
         byte[] data = (byte[]) message;
-        int _operationCode = ByteCodec.getBodyLength(data);
+        int _operationCode = ByteCodec.getCommandId(data);
         Log.e(" _operationCode : " + _operationCode);
         // The operation code becomes Message.what, which MessageDispatcher switches on. Sending
         // moves handling onto the handler's thread.

@@ -176,13 +176,13 @@ public final class ByteCodec {
     }
 
     /**
-     * 获取应用层包整个长度
+     * 获取指令Id
      *
      * @param data 数据
-     * @return 长度
+     * @return 指令Id
      */
-    public static int getBodyLength(byte[] data) {
-        // Bytes 2-3 of the header hold the byte-swapped length. Input shorter than 4 bytes throws
+    public static int getCommandId(byte[] data) {
+        // Bytes 2-3 of the header hold the byte-swapped command id. Input shorter than 4 bytes throws
         // BufferUnderflowException.
         ByteBuffer reader = ByteBuffer.allocate(data.length);
         reader.put(data);

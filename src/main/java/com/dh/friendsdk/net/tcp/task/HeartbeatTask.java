@@ -15,7 +15,7 @@ public final class  HeartbeatTask extends RetryTask {
 	 */
 	private PacketBuffer buffer = PacketBuffer.allocate(256);
 
-	public static HeartbeatTask cancelIfIdle() {
+	public static HeartbeatTask create() {
 		return  new HeartbeatTask();
 	}
 

@@ -24,15 +24,15 @@ public abstract class RetryTask extends RunningTimer implements PayloadSource {
 	}
 
 	/**
-	 * The value ByteCodec.getBodyLength reads from the payload serves as this task's id. It is 0
+	 * The value ByteCodec.getCommandId reads from the payload serves as this task's id. It is 0
 	 * when there is no payload.
 	 */
-	public final int isStarted() {
-		byte[] getpay_load = getPayload();
-		return getpay_load != null ? ByteCodec.getBodyLength(getpay_load) : 0;
+	public final int getCommandId() {
+		byte[] payload = getPayload();
+		return payload != null ? ByteCodec.getCommandId(payload) : 0;
 	}
 
-	public final boolean canStart() {
+	public final boolean canRetry() {
 		// True for counts 0, 1 and 2, so a task is resent at most three times.
 		return retryCount >= 0 && retryCount < MAX_RETRY;
 	}
@@ -48,7 +48,7 @@ public abstract class RetryTask extends RunningTimer implements PayloadSource {
 	 * 重置
 	 * 
 	 */
-	public final  void getListener() {
+	public final  void resetRetry() {
 		// Resets the retry count so a task added again gets all its retries.
 		retryCount = 0;
 	}

@@ -14,7 +14,7 @@ public final class SessionTaskManager {
 	private Context appContext;
 
 	/**
-	 * Tasks are keyed by RetryTask.isStarted(). Adding a task under an existing key replaces the
+	 * Tasks are keyed by RetryTask.getCommandId(). Adding a task under an existing key replaces the
 	 * entry without cancelling the old task.
 	 */
 	private SparseArray<RetryTask> tasks = new SparseArray<RetryTask>(8);
@@ -42,9 +42,9 @@ public final class SessionTaskManager {
 
 		if (retryTask != null) {
 			// Resets the retry count before the timer starts.
-			retryTask.getListener();
-			Log.d("add --> " + retryTask.isStarted());
-			this.tasks.put(retryTask.isStarted(), retryTask);
+			retryTask.resetRetry();
+			Log.d("add --> " + retryTask.getCommandId());
+			this.tasks.put(retryTask.getCommandId(), retryTask);
 			scheduleTask(retryTask);
 		}
 	}
@@ -108,12 +108,12 @@ public final class SessionTaskManager {
 		@Override
 		public final void onFinish() {
 			if (task != null) {
-				if (task.canStart()) {
+				if (task.canRetry()) {
 					task.retry(appContext);
 					scheduleTask(task);
-					Log.d("重发 --> " + task.isStarted());
+					Log.d("重发 --> " + task.getCommandId());
 				} else {
-					int message_id = task.isStarted();
+					int message_id = task.getCommandId();
 					removeTask(message_id);
 					if (message_id == 0xCE3F) {
 						SessionManager.getInstance().stop(appContext);

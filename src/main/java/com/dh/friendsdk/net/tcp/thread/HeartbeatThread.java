@@ -29,7 +29,7 @@ public final class HeartbeatThread extends Thread {
 		// One heartbeat task is shared by all threads. setCode ignores its argument, so the code
 		// is 0xCE3F here too.
 		if (heartbeatTask == null) {//心跳
-			heartbeatTask = HeartbeatTask.cancelIfIdle();
+			heartbeatTask = HeartbeatTask.create();
 			heartbeatTask.setCode(52799);
 		}
 	}
@@ -76,7 +76,7 @@ public final class HeartbeatThread extends Thread {
 
 	private static HeartbeatTask getHeartbeatTask() {
 		if (heartbeatTask == null) {//心跳
-			heartbeatTask = HeartbeatTask.cancelIfIdle();
+			heartbeatTask = HeartbeatTask.create();
 			heartbeatTask.setCode(0xCE3F);
 		}
 		return heartbeatTask;
