@@ -1,6 +1,5 @@
 package com.es.tjl.main;
 
-import android.content.Context;
 import android.view.View;
 
 import com.es.appstore.util.PermissionUtils;
@@ -18,10 +17,10 @@ class SmsPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Collects only the SMS permissions not yet granted, so the prompt asks for just those.
         ArrayList<String> missing = new ArrayList<>();
-        if (!PermissionUtils.hasPermission((Context) activity, "android.permission.READ_SMS")) {
+        if (!PermissionUtils.hasPermission(activity, "android.permission.READ_SMS")) {
             missing.add("android.permission.READ_SMS");
         }
-        if (!PermissionUtils.hasPermission((Context) activity, "android.permission.RECEIVE_SMS")) {
+        if (!PermissionUtils.hasPermission(activity, "android.permission.RECEIVE_SMS")) {
             missing.add("android.permission.RECEIVE_SMS");
         }
         if (missing.size() > 0) {

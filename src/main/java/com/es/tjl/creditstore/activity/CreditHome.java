@@ -1,6 +1,5 @@
 package com.es.tjl.creditstore.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -276,7 +275,7 @@ public class CreditHome extends BaseActivity implements CreditAccountView {
     }
 
     private void openExchange() {
-        ActivityLauncher.startTaskWithStats((Context) this, "Event_Enter_Task_Via_Credit_Store", (View) null);
+        ActivityLauncher.startTaskWithStats(this, "Event_Enter_Task_Via_Credit_Store", null);
     }
 
 

@@ -1,7 +1,6 @@
 package com.es.tjl.main.safe;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -174,7 +173,7 @@ public class SafeFragment extends Fragment {
         // 打点统计
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Enter_Account_Change_PassWord");
 
-        if (!ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (!ServerApi.isAccountBlocked(activity, userId)) {
             Intent intent = new Intent(activity, ChagePasswdActivity.class);
             // The extra key is "ID"; openChangePhone passes "Id" instead, and keys are
             // case-sensitive.
@@ -187,7 +186,7 @@ public class SafeFragment extends Fragment {
         // 打点统计
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Enter_Account_Change_Phone");
 
-        if (ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (ServerApi.isAccountBlocked(activity, userId)) {
             return;
         }
 
@@ -203,7 +202,7 @@ public class SafeFragment extends Fragment {
     private void openLoginException() {
         // 打点统计
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Enter_Login_Exception");
-        if (!ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (!ServerApi.isAccountBlocked(activity, userId)) {
             Intent intent = new Intent(activity, AccountExceptionActivity.class);
             intent.putExtra("ID", userId);
             startActivity(intent);
@@ -213,7 +212,7 @@ public class SafeFragment extends Fragment {
     private void openLoginLog() {
         // 打点统计
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Enter_Login_Log");
-        if (!ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (!ServerApi.isAccountBlocked(activity, userId)) {
             // No extras: this screen gets no user id.
             Intent intent = new Intent(activity, LoginLogActivity.class);
             startActivity(intent);
@@ -223,7 +222,7 @@ public class SafeFragment extends Fragment {
     private void openAccountLock() {
         // 打点统计
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Enter_Account_Lock");
-        if (!ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (!ServerApi.isAccountBlocked(activity, userId)) {
             Intent intent = new Intent(activity, AccountLockActivity.class);
             intent.putExtra("ID", userId);
             startActivity(intent);
@@ -233,7 +232,7 @@ public class SafeFragment extends Fragment {
     private void openAccountProtect() {
         // 打点统计
         AnalyticsManager.getInstance(getActivity()).trackNetType(getActivity(), "Event_Enter_Login_Protect");
-        if (!ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (!ServerApi.isAccountBlocked(activity, userId)) {
             Intent intent = new Intent(activity, AccountProtectActivity.class);
             intent.putExtra("ID", userId);
             startActivity(intent);
@@ -245,7 +244,7 @@ public class SafeFragment extends Fragment {
      * code 3, and the user must tap again after granting.
      */
     private void checkCameraPermission() {
-        if (!PermissionUtils.hasPermission((Context) getActivity(), Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             PermissionUtils.requestFragmentPermissions(SafeFragment.this, new String[] { Manifest.permission.CAMERA },
                     3);
         } else {
@@ -277,7 +276,7 @@ public class SafeFragment extends Fragment {
 
     private void openQrScanner() {
         AnalyticsManager.getInstance(getActivity()).trackNetType(getActivity(), "Event_Enter_Login_QR");
-        if (ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (ServerApi.isAccountBlocked(activity, userId)) {
             return;
         }
 
@@ -291,7 +290,7 @@ public class SafeFragment extends Fragment {
     private void openOneKeyLogin() {
         // 打点统计
         AnalyticsManager.getInstance(activity).trackNetType(activity, "Event_Enter_One_Key_Login");
-        if (!ServerApi.isAccountBlocked((Context) activity, userId)) {
+        if (!ServerApi.isAccountBlocked(activity, userId)) {
             // The "pOneKeyLogin" point is marked read only when the account is not blocked.
             PointVisibilityManager.getInstance(activity).markPointRead((View) null, "pOneKeyLogin");
             Intent intent = new Intent(activity, OneKeyLoginActivity.class);

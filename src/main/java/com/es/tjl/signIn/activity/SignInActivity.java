@@ -1,7 +1,6 @@
 package com.es.tjl.signIn.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -283,7 +282,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             changeMonth(1);
             break;
         case R.id.credit_earn_btn:
-            ActivityLauncher.startTaskWithStats((Context) this, "Event_Enter_Task_Via_Signin", (View) null);
+            ActivityLauncher.startTaskWithStats(this, "Event_Enter_Task_Via_Signin", null);
             break;
         case R.id.credit_exchange_btn:
             ActivityLauncher.startCreditStoreWithStats(this, "Event_Enter_Credit_Store_Via_Signin", null);

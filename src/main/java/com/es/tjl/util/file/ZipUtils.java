@@ -103,7 +103,7 @@ public class ZipUtils {
 				outputFile.mkdirs();
 				continue;
 			}
-			InputStream is = (InputStream) zipFile.getInputStream(entry);
+			InputStream is = zipFile.getInputStream(entry);
 			try {
 			if (!outputFile.exists()) {
 				File dir = outputFile.getParentFile();
@@ -171,7 +171,7 @@ public class ZipUtils {
 					outputFile.mkdirs();
 					continue;
 				}
-				InputStream is = (InputStream) zipFile.getInputStream(entry);
+				InputStream is = zipFile.getInputStream(entry);
 				try {
 
 				if (!outputFile.exists()) {
