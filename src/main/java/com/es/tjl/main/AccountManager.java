@@ -331,7 +331,7 @@ public class AccountManager {
      */
     private byte[] buildPayload() {
 
-        ByteBuffer result = ByteBuffer.allocate(4096);
+        ByteBuffer result = ByteBuffer.allocate(BUFFER_SIZE);
 
         ByteBuffer headerB = ByteBuffer.allocate(4);
         ByteBuffer seedB = ByteBuffer.allocate(12);

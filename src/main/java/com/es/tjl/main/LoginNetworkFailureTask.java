@@ -1,5 +1,6 @@
 package com.es.tjl.main;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.es.app.R;
@@ -13,11 +14,11 @@ class LoginNetworkFailureTask implements Runnable {
 
     @Override
     public void run() {
-        // Network failure ends login with RESULT_CANCELED (0) after hiding the dialog and showing
+        // Network failure ends login with RESULT_CANCELED after hiding the dialog and showing
         // a toast.
         activity.dismissLoadingDialog();
         Toast.makeText(activity, activity.resources.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

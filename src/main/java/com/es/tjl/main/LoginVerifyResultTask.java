@@ -1,5 +1,7 @@
 package com.es.tjl.main;
 
+import android.app.Activity;
+
 import com.es.app.R;
 import com.es.tjl.net.packet.ReturnCodeReply2;
 import com.es.appstore.util.UiUtils;
@@ -17,15 +19,15 @@ class LoginVerifyResultTask implements Runnable {
     public void run() {
         activity.dismissLoadingDialog();
         ReturnCodeReply2 reply = ReturnCodeReply2.parse(response);
-        // Code 0 sets RESULT_OK (-1). Any other code sets RESULT_CANCELED (0) with a toast. The
-        // activity finishes either way.
+        // Code 0 sets RESULT_OK. Any other code sets RESULT_CANCELED with a toast. The activity
+        // finishes either way.
         switch (reply.getReturnCode()) {
             case 0:
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 break;
             default:
                 UiUtils.showToast(activity, R.string._verity_fail_);
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 break;
         }
         activity.finish();

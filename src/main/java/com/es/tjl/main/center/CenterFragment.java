@@ -774,8 +774,8 @@ public class CenterFragment extends Fragment {
                 intent.putExtra("crop", "true");
                 intent.putExtra("aspectX", 2);
                 intent.putExtra("aspectY", 1);
-                intent.putExtra("outputX", 640);
-                intent.putExtra("outputY", 320);
+                intent.putExtra("outputX", BANNER_WIDTH);
+                intent.putExtra("outputY", BANNER_HEIGHT);
                 intent.putExtra("scale", true);
                 // The crop writes to the same external file that loadBackground reads on every
                 // start, so the chosen background persists.
@@ -799,8 +799,8 @@ public class CenterFragment extends Fragment {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 2);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 640);
-        intent.putExtra("outputY", 320);
+        intent.putExtra("outputX", BANNER_WIDTH);
+        intent.putExtra("outputY", BANNER_HEIGHT);
         intent.putExtra("scale", true);
         cropOutputUri = Uri.parse("file:///" + Environment
                 .getExternalStorageDirectory().getPath() + "/" + BACKGROUND_PATH);
