@@ -136,10 +136,10 @@ public class TCPServer extends Service implements Handler.Callback {
 	 * 服务启动时连接
 	 */
 	private void tcpConnectOnStart() {
-		SessionManager seesion = SessionManager.getInstance();
+		SessionManager session = SessionManager.getInstance();
 		// Skips a new ConnectThread while a session is connected, so repeated start commands do not
 		// open a second connection.
-		if (!seesion.isConnected()) {
+		if (!session.isConnected()) {
 			Log.v("connectTcpSessionThread is will start ");
 			ConnectThread.getInstance(this, tcpListener).connect();
 		}
@@ -176,9 +176,9 @@ public class TCPServer extends Service implements Handler.Callback {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			try {
-				SessionManager seesion = SessionManager.getInstance();
+				SessionManager session = SessionManager.getInstance();
 				int curNetWorkType = SessionManager.getNetworkType(context);
-				int sessionNetType = seesion.getSessionNetworkType();
+				int sessionNetType = session.getSessionNetworkType();
 				Log.v("NetWork has change " + curNetWorkType + "   sessionNetType : " + sessionNetType);
 				// Restarts only when a network is present and it matches the type the session was
 				// made on, or none was saved yet (0). Any other change, including losing the
@@ -188,7 +188,7 @@ public class TCPServer extends Service implements Handler.Callback {
 					context.startService(new Intent(context, TCPServer.class));
 				} else {
 					Log.v("close tcp connect ");
-					seesion.disconnect();
+					session.disconnect();
 				}
 			} catch (Exception e) {
 				Log.e("NetWorkBroadcast : " + e.getMessage());
@@ -198,7 +198,6 @@ public class TCPServer extends Service implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		int what = msg.what;
 		return false;
 	}
 
@@ -230,9 +229,9 @@ public class TCPServer extends Service implements Handler.Callback {
 			super.onError(errorNo, errorMsg);
 			Log.d("IoSession 连接失败  errorNo-->>" + errorNo + " errorMsg-->>"
 							+ errorMsg);
-			SessionManager seesion = SessionManager.getInstance();
+			SessionManager session = SessionManager.getInstance();
 			// On failure the client is cleared, so isConnected can no longer see the old client.
-			seesion.setTcpClient(null);
+			session.setTcpClient(null);
 			Message msg = mHandler.obtainMessage(FAIL_CONNECT_TCP, errorNo,
 					errorNo, errorMsg);
 			mHandler.sendMessage(msg);
