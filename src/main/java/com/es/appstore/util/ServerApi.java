@@ -603,7 +603,7 @@ public final class ServerApi {
 	 * Reads the server time (AppSessionRequest 6); SyncServerTimeHandler stores it with the local
 	 * time.
 	 */
-	public static void syncSession(Context context, byte[] session) {
+	public static void syncServerTime(Context context, byte[] session) {
 		AppSessionRequest request = new AppSessionRequest();
 		request.setAppSession(session);
 		LoadingDialog dialog = showLoading(context);
@@ -759,7 +759,7 @@ public final class ServerApi {
 	}
 
 	/** Loads a store app's details (screenshots and description). */
-	public static void retryTask(Context context, String appId, AjaxCallBack<? extends Object> callBack) {
+	public static void requestAppDetail(Context context, String appId, AjaxCallBack<? extends Object> callBack) {
 		AjaxParams params = new AjaxParams();
 		params.put("appid", appId);
 		ApiResponseParser.getRequest(context, APP_DETAIL_URL, params, callBack);

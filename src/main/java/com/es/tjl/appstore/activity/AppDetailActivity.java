@@ -86,7 +86,7 @@ public class AppDetailActivity extends BaseActivity {
 		// Screenshots and description arrive later. The callback fills detail in place and
 		// refreshes the adapter.
 		AppDetailCallback ajaxCallBack = new AppDetailCallback(this);
-		ServerApi.retryTask(this,appInfo.getAppId(), ajaxCallBack);
+		ServerApi.requestAppDetail(this,appInfo.getAppId(), ajaxCallBack);
 
 	}
 

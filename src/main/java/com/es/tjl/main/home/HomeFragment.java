@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment implements AppBarLayout.OnOffsetChang
                 account == null ? 0 : account.accountId) && account != null) {
             Log.v("AdjustTimeActivity----AdjustTime()--account:"
                     + account.accountName);
-            ServerApi.syncSession(activity, account.session);
+            ServerApi.syncServerTime(activity, account.session);
         }
     }
 
