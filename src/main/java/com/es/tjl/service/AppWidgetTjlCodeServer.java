@@ -166,10 +166,7 @@ public class AppWidgetTjlCodeServer extends Service implements Handler.Callback{
         /**
          * 一秒后再次刷新
          */
-        if (null != handler) {
-            AppWidgetRefreshTask widgetRunnable = new AppWidgetRefreshTask(this);
-            // Repeats roughly once a second.
-            handler.postDelayed(widgetRunnable, 1000);
-        }
+        // Repeats roughly once a second.
+        scheduleNextRefresh();
     }
 }
