@@ -74,7 +74,7 @@ class UnbindResultRunnable implements Runnable {
 			}
 			UiUtils.showToast(activity, R.string.operation_success);
 			// Sent after the local removal, so receivers run once the account is already gone.
-			activity.sendOrderedBroadcast(intent, null);
+			activity.sendOrderedBroadcast(intent, "dianhun.permission.CHANGE_TCP_STATE");
 			ExtraInfoCommand command = new ExtraInfoCommand();
 			command.setAccountId(account.accountId);
 			command.setSession(session);

@@ -479,7 +479,7 @@ public class HomeActivity extends TCPBaseActivity {
 		unbindReceiver = new UnbindReceiver();
 		IntentFilter filter = new IntentFilter("dianhun.action.unbind.account.success");
 		filter.setPriority(Integer.MAX_VALUE);
-		registerReceiver(unbindReceiver, filter);
+		registerReceiver(unbindReceiver, filter, "dianhun.permission.CHANGE_TCP_STATE", null);
 	}
 	
 	private void unregisterUnbindReceiver() {

@@ -16,7 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,7 +66,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import stubserver.AccountStore;
@@ -115,6 +121,24 @@ public class AccountSecurityTest {
                 + "\"account\":" + second.id + ",\"platName\":\"PC\"}");
         assertNotNull(ExpLogDb.getNotReadExpLog(app, second.name));
         HomeActivity home = startHome();
+        // The same notice from another app, without the app's permission, is not Home's to take (it
+        // would drop the logs and stop the notice): it passes on to a receiver of lower priority.
+        List<Intent> passedOn = new ArrayList<>();
+        BroadcastReceiver after = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                passedOn.add(intent);
+            }
+        };
+        app.registerReceiver(after, new IntentFilter("dianhun.action.unbind.account.success"));
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendOrderedBroadcast(
+                new Intent("dianhun.action.unbind.account.success").putExtra("account", second.name), null);
+        idle();
+        assertEquals(1, passedOn.size());
+        app.unregisterReceiver(after);
         shadowOf(home).clickMenuItem(R.id.action_account);
         AccountManageActivity manage = open(AccountManageActivity.class);
         ListView list = (ListView) manage.findViewById(R.id.account_listview);
