@@ -14,12 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +49,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -103,6 +109,19 @@ public class CreditStoreTest {
         assertEquals("原价: 200", text(gems, R.id.credit_good_original_price_tv));
         assertNotNull(itemOf(goods, "Gold x100"));
         assertNotNull(await(() -> itemOf(goodsOf(home, 1), "Tower skin")));
+
+        // Turned: the system makes the store and its pages again, and the goods show again.
+        ActivityController<CreditHome> turned = Robolectric.buildActivity(CreditHome.class,
+                new Intent(app, CreditHome.class)).setup().recreate();
+        assertNotNull(await(() -> itemOf(goodsOf(turned.get(), 0), "Gold x100")));
+
+        // On a GPRS connection the statistics count a 2G network (1).
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_GPRS, true, NetworkInfo.State.CONNECTED));
+        home.findViewById(R.id.credit_detail_btn).performClick();
+        assertEquals(1, app.getSharedPreferences("umeng_analytics", Context.MODE_PRIVATE)
+                .getLong("event.Event_Enter_Credit_Detail.netType : 1", 0));
     }
 
     @Test

@@ -48,11 +48,16 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 	private boolean loadingNextPage;
 
 	/**
-	 * Fields are set directly on the instance. goods is the list returned by GoodsCache for this
-	 * game id, and it is cleared and refilled in place on every load.
+	 * Fields are set directly on the instance; the game id and name also go in the arguments, for
+	 * a fragment the system recreates. goods is the list returned by GoodsCache for this game id,
+	 * and it is cleared and refilled in place on every load.
 	 */
 	public static CreditPerGameFragment newInstance(int gameId, String gameName, CreditAccountView accountSource) {
 		CreditPerGameFragment newFragment = new CreditPerGameFragment();
+		Bundle args = new Bundle();
+		args.putInt("gameId", gameId);
+		args.putString("gameName", gameName);
+		newFragment.setArguments(args);
 		newFragment.accountSource = accountSource;
 		newFragment.gameId = gameId;
 		newFragment.gameName = gameName;
@@ -72,6 +77,15 @@ public class CreditPerGameFragment extends Fragment implements SwipeRefreshLayou
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (accountSource == null) {
+			// Recreated by the system (after a rotation): the account comes from CreditHome.
+			accountSource = (CreditAccountView) getActivity();
+			gameId = getArguments().getInt("gameId");
+			gameName = getArguments().getString("gameName");
+			goods = GoodsCache.getInstance().getGoodsByType(gameId);
+			availableGoods = new ArrayList<CreditGoodInfo>();
+			unavailableGoods = new ArrayList<CreditGoodInfo>();
+		}
 		// This request goes out before the views exist. Its callback uses goodsAdapter,
 		// sectionAdapter and footerView, which onActivityCreated creates.
 		loadGoods(false);
