@@ -37,8 +37,8 @@ class RegisterWebViewClient extends WebViewClient {
 				String nick = uri.getQueryParameter("username");
 				String time = uri.getQueryParameter("time");
 				activity.sendRequest(account, token, nick, time);
+				return true;
 			}
-			return true;
 		}
 		return false;
 	}

@@ -128,6 +128,8 @@ public class BindingAndRegisterTest {
         String callback = fetch("http://passport.example/register/", "username=newbie_1&password=pass1234&phone=");
         assertTrue(callback, callback.contains("mod=callbackLogin"));
         WebView view = register.webView;
+        // Any other link or redirect of the pages is left to the WebView, which loads it.
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(view, "http://passport.example/register/terms"));
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, callback));
 
         Intent home = await(() -> shadowOf(register).getNextStartedActivity());
