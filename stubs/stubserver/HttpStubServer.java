@@ -93,7 +93,7 @@ public final class HttpStubServer implements HttpHandler {
     final Map<String, Integer> counters = new LinkedHashMap<String, Integer>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
-    /** Boot picture (LoginAction): shown while validflag is 1; jump "flag|info". */
+    /** Boot picture (LoginAction): shown while validflag is 1, withdrawn (no picture) at 0; jump "flag|info". */
     public volatile int bootValid = 1, bootJumpFlag = 2;
     public volatile String bootJumpInfo = "com.example.game1";
     /** Home animation (http.entities.Animation): type 0 shows the picture. */
@@ -435,7 +435,9 @@ public final class HttpStubServer implements HttpHandler {
             img.put("md5_" + size, md5(Images.pictureFor("/advstat/img/" + pic)));
         }
         Map<String, Object> m = map("jumpflag", bootJumpFlag, "jumpinfo", bootJumpInfo, "validflag", bootValid);
-        m.put("bootimg", img);
+        if (bootValid != 0) {
+            m.put("bootimg", img);
+        }
         return m;
     }
 

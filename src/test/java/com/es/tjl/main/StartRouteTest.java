@@ -1,5 +1,6 @@
 package com.es.tjl.main;
 
+import static com.es.tjl.TestPhone.await;
 import static com.es.tjl.TestPhone.grantPermissions;
 import static com.es.tjl.TestPhone.idle;
 import static com.es.tjl.TestPhone.onWifi;
@@ -142,6 +143,15 @@ public class StartRouteTest {
         assertLogin(shadowOf(app).getNextStartedActivity());
         idle(Duration.ofSeconds(3));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The server withdraws the picture (validflag 0, no picture): the next start forgets it.
+        StubServers.start().web().bootValid = 0;
+        try {
+            launch();
+            await(() -> PreferenceStore.getInstance(app).getString("login_action_pic").isEmpty());
+        } finally {
+            StubServers.start().web().bootValid = 1;
+        }
     }
 
     @Test

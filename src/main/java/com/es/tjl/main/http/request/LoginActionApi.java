@@ -28,16 +28,15 @@ public class LoginActionApi {
 		}
 
 		/**
-		 * result and its bootimg must be non-null, because the image address is read before
-		 * validflag is checked.
+		 * result must be non-null; its bootimg is read only when validflag is not 0.
 		 */
 		@Override
 		public void onSuccess(final LoginAction result) {
 			super.onSuccess(result);
-			// The address is prefix plus middle file name, e.g. "p/" and "a.jpg" give "p/a.jpg".
-			String picUrl = result.getBootimg().getPrefix() + result.getBootimg().getPic_middle();
 			// A validflag of 0 clears all three stored values instead of saving new ones.
 			if (result.getValidflag() != 0) {
+				// The address is prefix plus middle file name, e.g. "p/" and "a.jpg" give "p/a.jpg".
+				String picUrl = result.getBootimg().getPrefix() + result.getBootimg().getPic_middle();
 				// Jump data is saved as flag + "|" + info, e.g. 2 and "x" give "2|x". The download
 				// runs on its own thread.
 				PreferenceStore store = PreferenceStore.getInstance(context);
