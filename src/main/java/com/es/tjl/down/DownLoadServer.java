@@ -27,6 +27,7 @@ public class DownLoadServer extends Service {
 
 	private PowerManager.WakeLock wakeLock;
 	private Runnable worker = new DownLoadWorker(this);
+	private Thread workerThread;
 
 	enum DownState {
 		/** 等待中 */
@@ -53,8 +54,8 @@ public class DownLoadServer extends Service {
 			running = true;
 		}
 		acquireWakeLock();
-		Thread thread = new Thread(worker);
-		thread.start();
+		workerThread = new Thread(worker);
+		workerThread.start();
 	}
 
 	@Override
@@ -63,6 +64,8 @@ public class DownLoadServer extends Service {
 		try {
 			instance = null;
 			running = false;
+			// The worker ends; a new start makes a new one.
+			workerThread.interrupt();
 			releaseWakeLock();
 		} catch (Exception e) {
 			Log.e(e.toString());

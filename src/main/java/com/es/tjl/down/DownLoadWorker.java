@@ -42,6 +42,8 @@ class DownLoadWorker implements Runnable {
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				// The service was destroyed.
+				return;
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.es.tjl.widget;
 
+import android.os.Looper;
+
 import com.es.appstore.util.CircleHitArea;
 
 import java.util.TimerTask;
@@ -12,10 +14,15 @@ class GestureResetTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's own thread, hence postInvalidate rather than invalidate.
+     * The Timer's own thread hands the task to the view's thread, which draws the path, so the
+     * reset never runs while a frame is drawn.
      */
     @Override
     public void run() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            view.post(this);
+            return;
+        }
         view.touchX = view.touchY = 0;
         for (CircleHitArea area : view.cycles) {
             area.setEnabled(false);

@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Random;
 
 import stubserver.AccountStore;
@@ -250,7 +251,11 @@ public class SettingsTest {
         while (!DownLoadServer.class.getName().equals((started = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
             // other services
         }
+        long before = downloadWorkers();
+        // Stopped and started again by the system, the service keeps one worker.
+        Robolectric.buildService(DownLoadServer.class, started).create().destroy();
         Robolectric.buildService(DownLoadServer.class, started).create();
+        await(() -> downloadWorkers() == before + 1);
 
         VersionActivity version = start(settings, R.id.version_check_isbtn, VersionActivity.class);
         version.findViewById(R.id.version_updata_btn).performClick();
@@ -338,8 +343,15 @@ public class SettingsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + dots.length, MotionEvent.ACTION_UP, x, y, 0));
         idle(Duration.ofMillis(100));
-        // The view takes a new gesture a second after the finger is lifted.
+        // The view takes a new gesture a second after the finger is lifted, reset on the main thread.
         Thread.sleep(1100);
+        idle(Duration.ofMillis(10));
+    }
+
+    /** Threads running a download service's worker. */
+    private static long downloadWorkers() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().endsWith(".DownLoadWorker"))).count();
     }
 
     /** Reports of the push reminder switched on (ExtraInfo level 12). */
