@@ -81,8 +81,8 @@ public class FriendSDKHelper {
 	 *          Activity
 	 */
 	public void stopFriendServer(Context context, boolean isRunInBackground) {
-		// isRunInBackground is passed through unchanged to SessionManager.
-		SessionManager.getInstance().shutdown(context, isRunInBackground);
+		// Not running in the background: SessionManager also stops the reconnects.
+		SessionManager.getInstance().shutdown(context, !isRunInBackground);
 	}
 
 	/**

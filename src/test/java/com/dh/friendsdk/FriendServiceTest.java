@@ -69,7 +69,7 @@ public class FriendServiceTest {
 
     @After
     public void stopFriendServer() throws Exception {
-        FriendSDKHelper.getInstance().stopFriendServer(app, true);
+        FriendSDKHelper.getInstance().stopFriendServer(app, false);
         if (service != null) {
             service.destroy();
         }
@@ -111,6 +111,10 @@ public class FriendServiceTest {
         List<DhPlatformMessenger.MessageStruct> received = await(() -> listener.messages);
         assertEquals(1002, received.get(0).getFriendId());
         assertEquals("on my way", received.get(0).getMsgContent());
+
+        // Stopped to run on in the background, it keeps starting again when the phone is unlocked.
+        FriendSDKHelper.getInstance().stopFriendServer(app, true);
+        assertTrue(SessionManager.isAutoStart(app));
     }
 
     @Test

@@ -15,6 +15,6 @@ class StopFriendTask implements Runnable {
 
     @Override
     public void run() {
-        FriendSDKHelper.getInstance().stopFriendServer(fragment.activity, true);
+        FriendSDKHelper.getInstance().stopFriendServer(fragment.activity, false);
     }
 }

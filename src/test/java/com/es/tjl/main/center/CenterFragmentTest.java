@@ -95,7 +95,7 @@ public class CenterFragmentTest {
 
     @After
     public void stopFriendService() throws InterruptedException {
-        FriendSDKHelper.getInstance().stopFriendServer(app, true);
+        FriendSDKHelper.getInstance().stopFriendServer(app, false);
         if (friendService != null) {
             friendService.destroy();
         }
