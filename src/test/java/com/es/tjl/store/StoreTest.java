@@ -13,6 +13,7 @@ import static com.es.tjl.TestPhone.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,9 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 
 import stubserver.HttpStubServer;
 import stubserver.StubServers;
@@ -141,6 +144,13 @@ public class StoreTest {
         long stopped = file.length();
         assertTrue(stopped > 0 && stopped < apk.length);
         assertEquals(DownInfo.DownState.PAUSED, task.getState());
+        // The app ends here, DownService keeping the queue, and starts again: the progress stays.
+        long kept = task.getCurrent();
+        DownInfoDao.getInstance(app).updateAll(new ArrayList<>(Collections.singletonList(task)));
+        AppManager running = AppManager.getInstance(app);
+        clear(AppManager.class, "instance");
+        assertEquals(kept, AppManager.getInstance(app).getTask(3).getCurrent());
+        field(AppManager.class, "instance").set(null, running);
 
         web.apkBytesPerSecond = 0;
         rowOf(list, "Game 3").findViewById(R.id.item_app_download).performClick();
@@ -188,6 +198,10 @@ public class StoreTest {
         HomeActivity home = openStore("tester", "test123");
         StickyLoadMoreListView list = (StickyLoadMoreListView) inStore(home, R.id.sticky_listview);
         await(() -> list.getAdapter().getCount() == 10);
+        // Removed while the store keeps no task: no task is made for it.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game2")));
+        idle(STEP);
+        assertNull(AppManager.getInstance(app).getTask(2));
 
         install("com.example.game2", "Game 2");
         await(() -> AppManager.getInstance(app).getTask(2) != null);

@@ -164,9 +164,11 @@ public class AppManager {
 								updateInfo.add(info);
 								fillTask(appinfo, DownInfo.DownState.DEFAULT, info);
 							} else {
-								// fillTask also resets current to 0 and reloads url, dir and names
-								// from the app, even when the state is unchanged.
+								// fillTask reloads url, dir and names from the app; the progress
+								// of an unchanged state is kept.
+								long current = info.getCurrent();
 								fillTask(appinfo, info.getState(), info);
+								info.setCurrent(current);
 							}
 
 						}
@@ -368,11 +370,11 @@ public class AppManager {
 			}
 
 		} else {
-			// Only when no tasks are cached, matching apps get an INSTALLED task, whatever the
-			// installed flag.
+			// Only when no tasks are cached, matching apps that were installed get an INSTALLED
+			// task.
 			for (int i = 0; i < appInfos.size(); i++) {
 				AppInfo info = appInfos.get(appInfos.keyAt(i));
-				if(info.getApkname().equals(pkgName)){
+				if(installed && info.getApkname().equals(pkgName)){
 					createTask(info,DownInfo.DownState.INSTALLED);
 				}
 			}
