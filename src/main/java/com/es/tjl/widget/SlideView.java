@@ -138,6 +138,13 @@ public class SlideView extends View{
         canvas.drawBitmap(icon, sliderMarginLeft + slideOffset, sliderMarginTop, null);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The shimmer loop ends with the view's window.
+        handler.removeMessages(DEFAULT_MSG_RESET);
+    }
+
     public void reset() {
         //reset the slide view to original state
         if (slideAnimator != null) {

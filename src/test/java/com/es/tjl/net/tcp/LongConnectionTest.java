@@ -10,6 +10,7 @@ import static com.es.tjl.TestPhone.send;
 import static com.es.tjl.TestPhone.startHome;
 import static com.es.tjl.TestPhone.storeAccount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -171,7 +173,17 @@ public class LongConnectionTest {
                 && "Spring event".equals(text(ShadowDialog.getLatestDialog(), R.id.header_tv)));
         phone.acked(1);
 
-        // 4: a one-key login; sliding confirms it on the server.
+        // 4: a one-key login; closed, its slider's shimmer stops.
+        store.requestOneKeyLogin(id, "Game PC");
+        OnekeyLoginDialog closed = (OnekeyLoginDialog) phone.dialog("统军令一键登录");
+        View slider = closed.findViewById(R.id.onekey_slider);
+        Field shimmer = slider.getClass().getDeclaredField("handler");
+        shimmer.setAccessible(true);
+        assertTrue(((Handler) shimmer.get(slider)).hasMessages(1));
+        closed.findViewById(R.id.onekey_header_close_imv).performClick();
+        await(() -> !closed.isShowing());
+        assertFalse(((Handler) shimmer.get(slider)).hasMessages(1));
+        // Another one; sliding confirms it on the server.
         String code = store.requestOneKeyLogin(id, "Game PC");
         OnekeyLoginDialog oneKey = (OnekeyLoginDialog) phone.dialog("统军令一键登录");
         assertEquals("Game PC", text(oneKey, R.id.onekey_platform_tv));
@@ -203,7 +215,7 @@ public class LongConnectionTest {
         for (PushServer.Push p : phone.pushes()) {
             assertTrue("push " + p.mode, p.acks.contains(0));
         }
-        assertEquals(9, phone.pushes().size());
+        assertEquals(10, phone.pushes().size());
     }
 
     @Test
