@@ -96,13 +96,16 @@ public class DragImageView extends ImageView {
 			}
 		}
 		
-		// The result is written into margins: rightMargin is cleared and topMargin is set to the
-		// current top. The cast needs MarginLayoutParams from the parent; when there are no
-		// params, nothing changes.
+		layout(left, top, right, bottom);
+		// The result is also written into margins, so the next layout keeps it: leftMargin and
+		// topMargin are set to the docked place and rightMargin is cleared. The cast needs
+		// MarginLayoutParams from the parent; when there are no params, the margins stay.
 		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) this.getLayoutParams();  
 		if(mlp != null){  
+		    mlp.leftMargin = left;
 		    mlp.rightMargin = 0;  
 		    mlp.topMargin  = top;  
+		    setLayoutParams(mlp);
 		}  
 	}
 

@@ -1,6 +1,8 @@
 package com.es.tjl.store.entities;
 
-public class GiftInfo {
+import java.io.Serializable;
+
+public class GiftInfo implements Serializable {
     private int giftid; // 礼包id
     private String giftname; // 礼包名称
     private String icon; // 礼包图标

@@ -92,10 +92,8 @@ public class ZipUtils {
 		while (emu.hasMoreElements()) {
 			ZipEntry entry = (ZipEntry) emu.nextElement();			
 			
+			// The name as the archive holds it (UTF-8), non-Latin characters included.
 			String filepath = destDir + File.separator + entry.getName();
-			// Each char becomes one ISO-8859-1 byte, then the bytes are decoded as GB2312. A char
-			// outside ISO-8859-1 turns into '?' before decoding.
-			filepath = new String(filepath.getBytes("8859_1"), "GB2312");
 			// An entry whose canonical path falls outside destDir, such as ../x, aborts the whole
 			// extraction with an IOException. Entries already written stay on disk.
 			File outputFile = resolveEntryFile(destDir, filepath);
@@ -160,12 +158,10 @@ public class ZipUtils {
 		Enumeration<?> emu = zipFile.entries();
 		while (emu.hasMoreElements()) {
 			ZipEntry entry = (ZipEntry) emu.nextElement();
-			// The filter is a plain substring test on the stored name, applied before the GB2312
-			// re-decoding.
+			// The filter is a plain substring test on the stored name.
 			if (entry.getName().contains(nameFilter)) {
 				
 				String filepath = destDir + File.separator + entry.getName();
-				filepath = new String(filepath.getBytes("8859_1"), "GB2312");
 				File outputFile = resolveEntryFile(destDir, filepath);
 				if (entry.isDirectory()) {
 					outputFile.mkdirs();
@@ -259,13 +255,13 @@ public class ZipUtils {
     }  
 
     /**
-     * Returns the name of the specified zip file entry, its GB2312 bytes read as 8859_1.
+     * Returns the name of the specified zip file entry.
      * @param ze the specified zip file entry
-     * @return the re-encoded entry name
+     * @return the entry name
      * @throws UnsupportedEncodingException 
      */
     public static String getEntryName(ZipEntry ze) throws UnsupportedEncodingException {   
-        return new String(ze.getName().getBytes("GB2312"), "8859_1");   
+        return ze.getName();   
     } 
     
     /**
@@ -287,9 +283,8 @@ public class ZipUtils {
 	private static void addToZip(File source, ZipOutputStream zos,
 			String path) throws IOException {
 		
-		// build the entry name and re-read its 8859_1 bytes as GB2312
+		// build the entry name; the archive stores it in UTF-8, non-Latin characters included
 		String entryName = path + (path.trim().length() == 0 ? "" : File.separator) + source.getName();
-        entryName = new String(entryName.getBytes("8859_1"), "GB2312"); 
         
 		// Directories get no entry of their own; only files are stored, so empty directories leave
 		// nothing in the archive.
